@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.contractvehicle.partner.ticket;
+
+public interface TicketDetailActivity_GeneratedInjector {
+  void injectTicketDetailActivity(TicketDetailActivity ticketDetailActivity);
+}

@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.contractvehicle.triptransfer;
+
+public interface TripTransferListFragment_GeneratedInjector {
+  void injectTripTransferListFragment(TripTransferListFragment tripTransferListFragment);
+}

@@ -1,0 +1,51 @@
+package vn.vallatec.taxi.driver.ui.search;
+
+import dagger.internal.Factory;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import javax.inject.Provider;
+
+import vn.vallatec.taxi.driver.data.DataManager;
+import vn.vallatec.taxi.driver.utils.rx.SchedulerProvider;
+
+/**
+ * Builds a fresh search presenter on every get(), drawing each dependency from its provider at
+ * that moment.
+ */
+public final class SearchPresenter_Factory<V extends SearchContract.View> implements Factory<SearchPresenter<V>> {
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<CompositeDisposable> compositeDisposableProvider;
+
+  public SearchPresenter_Factory(Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public SearchPresenter<V> get() {
+    return newInstance(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+  }
+
+  public static <V extends SearchContract.View> SearchPresenter_Factory<V> create(
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<CompositeDisposable> compositeDisposableProvider) {
+    return new SearchPresenter_Factory<>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
+  }
+
+  /**
+   * Creates the presenter directly with the given dependencies, without going through providers.
+   */
+  public static <V extends SearchContract.View> SearchPresenter<V> newInstance(
+      DataManager dataManager, SchedulerProvider schedulerProvider,
+      CompositeDisposable compositeDisposable) {
+    return new SearchPresenter<>(dataManager, schedulerProvider, compositeDisposable);
+  }
+}

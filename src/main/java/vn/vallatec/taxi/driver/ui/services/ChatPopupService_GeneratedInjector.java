@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.services;
+
+public interface ChatPopupService_GeneratedInjector {
+  void injectChatPopupService(ChatPopupService chatPopupService);
+}

@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.services;
+
+public interface TransVNPayService_GeneratedInjector {
+  void injectTransVNPayService(TransVNPayService transVNPayService);
+}

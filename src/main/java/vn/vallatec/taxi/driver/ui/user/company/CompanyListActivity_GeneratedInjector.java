@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.user.company;
+
+public interface CompanyListActivity_GeneratedInjector {
+  void injectCompanyListActivity(CompanyListActivity companyListActivity);
+}

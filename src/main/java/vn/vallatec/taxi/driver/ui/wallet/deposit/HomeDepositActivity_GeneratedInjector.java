@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.wallet.deposit;
+
+public interface HomeDepositActivity_GeneratedInjector {
+  void injectHomeDepositActivity(HomeDepositActivity homeDepositActivity);
+}

@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.wallet.deposit.history;
+
+public interface DepositHistoryActivity_GeneratedInjector {
+  void injectDepositHistoryActivity(DepositHistoryActivity depositHistoryActivity);
+}
