@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -108,10 +108,10 @@ public class MapUtils {
         // The default zone is captured before the formatter switches zones, so the output can be
         // converted back to it.
         TimeZone tz = TimeZone.getDefault();
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone(country));
+        sdf.setTimeZone(TimeZone.getTimeZone(country));
         try {
             Date d = sdf.parse(str);
-            sdf.setTimeZone(DesugarTimeZone.getTimeZone(tz.getID()));
+            sdf.setTimeZone(TimeZone.getTimeZone(tz.getID()));
             return sdf.format(d.getTime());
         } catch (ParseException e) {
             e.printStackTrace();

@@ -51,9 +51,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import io.socket.client.Ack;
 
-import j$.time.Instant;
-import j$.time.ZoneId;
-import j$.util.DesugarDate;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.Date;
 
 import java.io.File;
 import java.io.IOException;
@@ -778,7 +778,7 @@ public class VindotcomUtils {
     public static long convertTimeUnixToLocal(long timeStamp) {
         Instant instant = Instant.ofEpochSecond(timeStamp);
         instant.atZone(ZoneId.systemDefault()).toLocalDate();
-        return DesugarDate.from(instant).getTime();
+        return Date.from(instant).getTime();
 
     }
 

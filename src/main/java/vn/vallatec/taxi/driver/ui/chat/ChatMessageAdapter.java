@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         /*
          * Time zone of the calendar
          * */
-        this.calendar.setTimeZone(DesugarTimeZone.getTimeZone("UTC+7"));
+        this.calendar.setTimeZone(TimeZone.getTimeZone("UTC+7"));
         // The calendar and formatter are shared by every row and are not thread-safe, so binding
         // must stay on the main thread.
         this.lang = lang;

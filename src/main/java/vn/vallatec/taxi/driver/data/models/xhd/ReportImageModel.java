@@ -2,7 +2,7 @@ package vn.vallatec.taxi.driver.data.models.xhd;
 
 import com.google.gson.annotations.SerializedName;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 

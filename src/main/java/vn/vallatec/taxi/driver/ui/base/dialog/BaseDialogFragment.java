@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.ui.base.BaseActivity;

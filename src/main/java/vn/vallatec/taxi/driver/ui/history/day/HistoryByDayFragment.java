@@ -21,10 +21,10 @@ import com.kizitonwose.calendarview.ui.ViewContainer;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.YearMonth;
-import j$.time.format.DateTimeFormatter;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

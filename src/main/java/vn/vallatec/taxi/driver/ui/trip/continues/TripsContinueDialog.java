@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,6 @@
+// Stand-in for AutoLinkTextView's click listener (not served): told which link was tapped.
+package com.luseen.autolinklibrary;
+
+public interface AutoLinkOnClickListener {
+    void onAutoLinkTextClick(AutoLinkMode autoLinkMode, String matchedText);
+}
