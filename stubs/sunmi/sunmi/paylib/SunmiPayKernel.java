@@ -1,4 +1,4 @@
-// Stand-in for the Sunmi pay SDK's SunmiPayKernel (not served): connects at once on the main thread and hands out card-reader options that read nothing by themselves.
+// Stand-in for Sunmi pay SDK's SunmiPayKernel (not served): connects at once; its card readers read nothing by themselves.
 package sunmi.paylib;
 
 import android.content.Context;
@@ -13,10 +13,7 @@ public class SunmiPayKernel {
     private final Handler mMain = new Handler(Looper.getMainLooper());
     public ReadCardOpt mReadCardOpt;
     public ReadCardOptV2 mReadCardOptV2;
-
-    public static SunmiPayKernel getInstance() {
-        return INSTANCE;
-    }
+    public static SunmiPayKernel getInstance() { return INSTANCE; }
 
     public void initPaySDK(Context context, ConnectCallback callback) {
         mMain.post(() -> {

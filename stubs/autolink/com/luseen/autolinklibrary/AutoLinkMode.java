@@ -7,10 +7,6 @@ import java.util.regex.Pattern;
 
 public enum AutoLinkMode {
     MODE_EMAIL(Patterns.EMAIL_ADDRESS), MODE_URL(Patterns.WEB_URL), MODE_PHONE(Patterns.PHONE);
-
     final Pattern pattern;
-
-    AutoLinkMode(Pattern pattern) {
-        this.pattern = pattern;
-    }
+    AutoLinkMode(Pattern pattern) { this.pattern = pattern; }
 }

@@ -1,11 +1,9 @@
-// Stand-in for AutoLinkTextView (not served): colours phone/url/email matches of the enabled modes and reports taps on them.
+// Stand-in for AutoLinkTextView (not served): colours phone/url/email matches and reports taps on them.
 package com.luseen.autolinklibrary;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.TextPaint;
+import android.text.*;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
@@ -20,19 +18,9 @@ public class AutoLinkTextView extends TextView {
     private final int[] mColors = {Color.BLUE, Color.BLUE, Color.BLUE};
     private boolean mUnderline;
     private AutoLinkOnClickListener mListener;
-
-    public AutoLinkTextView(Context context) {
-        super(context);
-    }
-
-    public AutoLinkTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public void addAutoLinkMode(AutoLinkMode... modes) {
-        for (AutoLinkMode m : modes) mModes.add(m);
-    }
-
+    public AutoLinkTextView(Context context) { super(context); }
+    public AutoLinkTextView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public void addAutoLinkMode(AutoLinkMode... modes) { for (AutoLinkMode m : modes) mModes.add(m); }
     public void setPhoneModeColor(int color) { mColors[AutoLinkMode.MODE_PHONE.ordinal()] = color; }
     public void setUrlModeColor(int color) { mColors[AutoLinkMode.MODE_URL.ordinal()] = color; }
     public void setEmailModeColor(int color) { mColors[AutoLinkMode.MODE_EMAIL.ordinal()] = color; }
@@ -64,9 +52,7 @@ public class AutoLinkTextView extends TextView {
         }
 
         @Override
-        public void onClick(View widget) {
-            if (mListener != null) mListener.onAutoLinkTextClick(mode, value);
-        }
+        public void onClick(View widget) { if (mListener != null) mListener.onAutoLinkTextClick(mode, value); }
 
         @Override
         public void updateDrawState(TextPaint ds) {

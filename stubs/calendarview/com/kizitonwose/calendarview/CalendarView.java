@@ -1,23 +1,16 @@
-// Stand-in for kizitonwose CalendarView 1.x (not served): shows one month at a time as week rows of day cells, swiped sideways between months.
+// Stand-in for kizitonwose CalendarView 1.x (not served): a month of week rows of day cells; swipe sideways to change month.
 package com.kizitonwose.calendarview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
+import android.view.*;
 import android.widget.LinearLayout;
 
-import com.kizitonwose.calendarview.model.CalendarDay;
-import com.kizitonwose.calendarview.model.CalendarMonth;
-import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.model.*;
 import com.kizitonwose.calendarview.ui.DayBinder;
 import com.kizitonwose.calendarview.ui.ViewContainer;
 
-import java.time.DayOfWeek;
-import java.time.LocalDate;
-import java.time.YearMonth;
+import java.time.*;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,26 +38,18 @@ public class CalendarView extends LinearLayout {
             if ("cv_dayViewResource".equals(attrs.getAttributeName(i))) mDayViewRes = attrs.getAttributeResourceValue(i, 0);
     }
 
-    public void setDayViewResource(int layoutRes) {
-        mDayViewRes = layoutRes;
-        rebuild();
-    }
-
+    public void setDayViewResource(int layoutRes) { mDayViewRes = layoutRes; rebuild(); }
     @SuppressWarnings("unchecked")
-    public void setDayBinder(DayBinder<?> binder) {
-        mBinder = (DayBinder<ViewContainer>) binder;
-        rebuild();
-    }
-
-    public void setMonthScrollListener(Function1<CalendarMonth, Unit> listener) {
-        mScrollListener = listener;
-    }
+    public void setDayBinder(DayBinder<?> binder) { mBinder = (DayBinder<ViewContainer>) binder; rebuild(); }
+    public void setMonthScrollListener(Function1<CalendarMonth, Unit> listener) { mScrollListener = listener; }
+    public void scrollToDate(LocalDate date) { scrollToMonth(YearMonth.from(date)); }
+    public void notifyDayChanged(CalendarDay day) { bind(day.getDate()); }
+    public void notifyMonthChanged(YearMonth month) { if (month.equals(mMonth)) bind(null); }
 
     public void setup(YearMonth startMonth, YearMonth endMonth, DayOfWeek firstDayOfWeek) {
-        mStart = startMonth;
+        mStart = mMonth = startMonth;
         mEnd = endMonth;
         mFirstDay = firstDayOfWeek;
-        mMonth = startMonth;
         mReported = null;
         rebuild();
     }
@@ -73,18 +58,6 @@ public class CalendarView extends LinearLayout {
         if (mStart == null || month.isBefore(mStart) || month.isAfter(mEnd) || month.equals(mMonth)) return;
         mMonth = month;
         showMonth();
-    }
-
-    public void scrollToDate(LocalDate date) {
-        scrollToMonth(YearMonth.from(date));
-    }
-
-    public void notifyDayChanged(CalendarDay day) {
-        bind(day.getDate());
-    }
-
-    public void notifyMonthChanged(YearMonth month) {
-        if (month.equals(mMonth)) bind(null);
     }
 
     private void rebuild() {
@@ -96,8 +69,8 @@ public class CalendarView extends LinearLayout {
     private void showMonth() {
         if (mBinder == null || mDayViewRes == 0) return;
         List<List<CalendarDay>> weeks = new ArrayList<>();
-        LocalDate d = mMonth.atDay(1).with(TemporalAdjusters.previousOrSame(mFirstDay)), last = mMonth.atEndOfMonth();
-        while (!d.isAfter(last)) {
+        LocalDate d = mMonth.atDay(1).with(TemporalAdjusters.previousOrSame(mFirstDay));
+        while (!d.isAfter(mMonth.atEndOfMonth())) {
             List<CalendarDay> week = new ArrayList<>(7);
             for (int i = 0; i < 7; i++, d = d.plusDays(1)) {
                 int cmp = YearMonth.from(d).compareTo(mMonth);
@@ -106,7 +79,7 @@ public class CalendarView extends LinearLayout {
             weeks.add(week);
         }
         mShown = new CalendarMonth(mMonth, weeks);
-        for (int w = getChildCount(); w < weeks.size(); w++) {
+        while (getChildCount() < weeks.size()) {
             LinearLayout row = new LinearLayout(getContext());
             addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             for (int i = 0; i < 7; i++) {
@@ -120,7 +93,7 @@ public class CalendarView extends LinearLayout {
         }
         for (int w = 0; w < getChildCount(); w++) getChildAt(w).setVisibility(w < weeks.size() ? VISIBLE : GONE);
         bind(null);
-        post(() -> {
+        post(() -> { // reports the month showing once things settle, as a scroll would
             if (mScrollListener != null && mShown != null && !mShown.getYearMonth().equals(mReported)) {
                 mReported = mShown.getYearMonth();
                 mScrollListener.invoke(mShown);
@@ -132,42 +105,29 @@ public class CalendarView extends LinearLayout {
         if (mShown == null) return;
         List<List<CalendarDay>> weeks = mShown.getWeekDays();
         for (int w = 0; w < weeks.size(); w++)
-            for (int i = 0; i < 7; i++) {
-                CalendarDay day = weeks.get(w).get(i);
-                if (only == null || only.equals(day.getDate())) mBinder.bind(mCells.get(w * 7 + i), day);
-            }
+            for (int i = 0; i < 7; i++)
+                if (only == null || only.equals(weeks.get(w).get(i).getDate())) mBinder.bind(mCells.get(w * 7 + i), weeks.get(w).get(i));
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return track(ev);
-    }
+    public boolean onInterceptTouchEvent(MotionEvent ev) { return track(ev); }
 
     @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        track(ev);
-        return true;
-    }
+    public boolean onTouchEvent(MotionEvent ev) { track(ev); return true; }
 
     private boolean track(MotionEvent ev) {
         float dx = ev.getX() - mDownX;
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mSwiping = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!mSwiping && Math.abs(dx) > mSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
-                    mSwiping = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (mSwiping && mMonth != null) scrollToMonth(mMonth.plusMonths(dx < 0 ? 1 : -1));
-            case MotionEvent.ACTION_CANCEL:
-                mSwiping = false;
-                break;
+        int a = ev.getActionMasked();
+        if (a == MotionEvent.ACTION_DOWN) {
+            mDownX = ev.getX();
+            mDownY = ev.getY();
+            mSwiping = false;
+        } else if (a == MotionEvent.ACTION_MOVE && !mSwiping && Math.abs(dx) > mSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
+            mSwiping = true;
+            getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (a == MotionEvent.ACTION_UP || a == MotionEvent.ACTION_CANCEL) {
+            if (a == MotionEvent.ACTION_UP && mSwiping && mMonth != null) scrollToMonth(mMonth.plusMonths(dx < 0 ? 1 : -1));
+            mSwiping = false;
         }
         return mSwiping;
     }

@@ -3,5 +3,4 @@ package woyou.aidlservice.jiuiv5;
 
 import android.os.IInterface;
 
-public interface ICallback extends IInterface {
-}
+public interface ICallback extends IInterface { }

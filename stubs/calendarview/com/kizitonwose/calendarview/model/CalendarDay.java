@@ -8,18 +8,10 @@ public final class CalendarDay {
     private final LocalDate date;
     private final DayOwner owner;
 
-    public CalendarDay(LocalDate date, DayOwner owner) {
-        this.date = date;
-        this.owner = owner;
-    }
+    public CalendarDay(LocalDate date, DayOwner owner) { this.date = date; this.owner = owner; }
 
-    public LocalDate getDate() {
-        return date;
-    }
-
-    public DayOwner getOwner() {
-        return owner;
-    }
+    public LocalDate getDate() { return date; }
+    public DayOwner getOwner() { return owner; }
 
     @Override
     public boolean equals(Object o) {
@@ -27,7 +19,5 @@ public final class CalendarDay {
     }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(date, owner);
-    }
+    public int hashCode() { return Objects.hash(date, owner); }
 }

@@ -13,19 +13,8 @@ public final class CalendarMonth {
         this.weekDays = weekDays;
     }
 
-    public YearMonth getYearMonth() {
-        return yearMonth;
-    }
-
-    public List<List<CalendarDay>> getWeekDays() {
-        return weekDays;
-    }
-
-    public int getMonth() {
-        return yearMonth.getMonthValue();
-    }
-
-    public int getYear() {
-        return yearMonth.getYear();
-    }
+    public YearMonth getYearMonth() { return yearMonth; }
+    public List<List<CalendarDay>> getWeekDays() { return weekDays; }
+    public int getMonth() { return yearMonth.getMonthValue(); }
+    public int getYear() { return yearMonth.getYear(); }
 }

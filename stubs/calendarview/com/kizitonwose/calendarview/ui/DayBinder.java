@@ -7,6 +7,5 @@ import com.kizitonwose.calendarview.model.CalendarDay;
 
 public interface DayBinder<T extends ViewContainer> {
     T create(View view);
-
     void bind(T container, CalendarDay day);
 }

@@ -5,12 +5,6 @@ import android.view.View;
 
 public abstract class ViewContainer {
     private final View view;
-
-    public ViewContainer(View view) {
-        this.view = view;
-    }
-
-    public View getView() {
-        return view;
-    }
+    public ViewContainer(View view) { this.view = view; }
+    public View getView() { return view; }
 }

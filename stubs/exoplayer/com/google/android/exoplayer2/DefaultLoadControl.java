@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.9's DefaultLoadControl (served versions lack the 2.9 API): buffering is left to MediaPlayer.
+// Stand-in for ExoPlayer 2.9's DefaultLoadControl (2.9 API not served): MediaPlayer buffers.
 package com.google.android.exoplayer2;
 
-public class DefaultLoadControl implements LoadControl {
-}
+public class DefaultLoadControl implements LoadControl { }

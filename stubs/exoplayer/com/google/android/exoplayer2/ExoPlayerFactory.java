@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.9's ExoPlayerFactory (served versions lack the 2.9 API): makes a MediaPlayer-backed SimpleExoPlayer.
+// Stand-in for ExoPlayer 2.9's ExoPlayerFactory (2.9 API not served): makes the MediaPlayer-backed player.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -6,8 +6,7 @@ import android.content.Context;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 public final class ExoPlayerFactory {
-    private ExoPlayerFactory() {
-    }
+    private ExoPlayerFactory() { }
 
     public static SimpleExoPlayer newSimpleInstance(Context context, DefaultRenderersFactory renderersFactory, TrackSelector trackSelector, LoadControl loadControl) {
         return new SimpleExoPlayer(context);

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.9's LoadControl (served versions lack the 2.9 API): buffering is left to MediaPlayer.
+// Stand-in for ExoPlayer 2.9's LoadControl (2.9 API not served): MediaPlayer buffers.
 package com.google.android.exoplayer2;
 
-public interface LoadControl {
-}
+public interface LoadControl { }

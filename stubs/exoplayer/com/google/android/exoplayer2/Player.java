@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.9's Player (served versions lack the 2.9 API): repeat modes, playback states and the listener.
+// Stand-in for ExoPlayer 2.9's Player (2.9 API not served): states, repeat modes and the listener.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -9,16 +9,12 @@ public interface Player {
     int REPEAT_MODE_OFF = 0, REPEAT_MODE_ONE = 1;
 
     interface EventListener {
-        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        }
+        default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) { }
 
-        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        }
+        default void onPlayerStateChanged(boolean playWhenReady, int playbackState) { }
 
-        default void onPlayerError(ExoPlaybackException error) {
-        }
+        default void onPlayerError(ExoPlaybackException error) { }
 
-        default void onPositionDiscontinuity(int reason) {
-        }
+        default void onPositionDiscontinuity(int reason) { }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.9's SimpleExoPlayer (served versions lack the 2.9 API): plays the source's Uri with android.media.MediaPlayer and reports states and errors on the main thread.
+// Stand-in for ExoPlayer 2.9's SimpleExoPlayer (2.9 API not served): plays the source's Uri with MediaPlayer, reports on the main thread.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -22,81 +22,59 @@ public class SimpleExoPlayer implements Player {
     private int mRepeatMode = REPEAT_MODE_OFF, mState = STATE_IDLE;
     private long mPendingSeek;
 
-    SimpleExoPlayer(Context context) {
-        mContext = context.getApplicationContext();
-    }
-
-    public void addListener(EventListener listener) {
-        mListeners.add(listener);
-    }
+    SimpleExoPlayer(Context context) { mContext = context.getApplicationContext(); }
+    public void addListener(EventListener listener) { mListeners.add(listener); }
+    public boolean getPlayWhenReady() { return mPlayWhenReady; }
+    public int getRepeatMode() { return mRepeatMode; }
+    public long getCurrentPosition() { return mPrepared ? mPlayer.getCurrentPosition() : mPendingSeek; }
 
     public void prepare(MediaSource mediaSource) {
         releasePlayer();
         mPendingSeek = 0;
         MediaPlayer p = mPlayer = new MediaPlayer();
-        p.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
-                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
+        p.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
         p.setLooping(mRepeatMode != REPEAT_MODE_OFF);
         p.setOnPreparedListener(mp -> {
             mPrepared = true;
             if (mPendingSeek > 0) mp.seekTo((int) mPendingSeek);
             if (mPlayWhenReady) mp.start();
-            setState(STATE_READY);
+            notifyState(STATE_READY);
         });
         p.setOnInfoListener((mp, what, extra) -> {
-            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) setState(STATE_BUFFERING);
-            else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) setState(STATE_READY);
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END)
+                notifyState(what == MediaPlayer.MEDIA_INFO_BUFFERING_START ? STATE_BUFFERING : STATE_READY);
             return false;
         });
-        p.setOnCompletionListener(mp -> {
-            if (!mp.isLooping()) setState(STATE_ENDED);
-        });
-        p.setOnErrorListener((mp, what, extra) -> {
-            fail(new ExoPlaybackException("MediaPlayer error " + what + ", " + extra));
-            return true;
-        });
+        p.setOnCompletionListener(mp -> { if (!mp.isLooping()) notifyState(STATE_ENDED); });
+        p.setOnErrorListener((mp, what, extra) -> fail(new ExoPlaybackException("MediaPlayer error " + what + ", " + extra)));
         try {
             p.setDataSource(mContext, mediaSource.getUri());
             p.prepareAsync();
-            setState(STATE_BUFFERING);
+            notifyState(STATE_BUFFERING);
         } catch (Exception e) {
             fail(new ExoPlaybackException(e));
         }
     }
 
-    private void fail(ExoPlaybackException error) {
+    private boolean fail(ExoPlaybackException error) {
         releasePlayer();
-        setState(STATE_IDLE);
-        mMain.post(() -> {
-            for (EventListener l : mListeners) l.onPlayerError(error);
-        });
+        notifyState(STATE_IDLE);
+        mMain.post(() -> { for (EventListener l : mListeners) l.onPlayerError(error); });
+        return true;
     }
 
-    private void setState(int state) {
-        mState = state;
-        notifyState();
-    }
-
-    private void notifyState() {
+    private void notifyState(int state) {
         boolean playWhenReady = mPlayWhenReady;
-        int state = mState;
-        mMain.post(() -> {
-            for (EventListener l : mListeners) l.onPlayerStateChanged(playWhenReady, state);
-        });
+        mState = state;
+        mMain.post(() -> { for (EventListener l : mListeners) l.onPlayerStateChanged(playWhenReady, state); });
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
         if (mPlayWhenReady == playWhenReady) return;
         mPlayWhenReady = playWhenReady;
-        if (mPrepared) {
-            if (playWhenReady) mPlayer.start();
-            else mPlayer.pause();
-        }
-        notifyState();
-    }
-
-    public boolean getPlayWhenReady() {
-        return mPlayWhenReady;
+        if (mPrepared && playWhenReady) mPlayer.start();
+        else if (mPrepared) mPlayer.pause();
+        notifyState(mState);
     }
 
     public void seekTo(long positionMs) {
@@ -104,17 +82,9 @@ public class SimpleExoPlayer implements Player {
         else mPendingSeek = positionMs;
     }
 
-    public int getRepeatMode() {
-        return mRepeatMode;
-    }
-
     public void setRepeatMode(int repeatMode) {
         mRepeatMode = repeatMode;
         if (mPlayer != null) mPlayer.setLooping(repeatMode != REPEAT_MODE_OFF);
-    }
-
-    public long getCurrentPosition() {
-        return mPrepared ? mPlayer.getCurrentPosition() : mPendingSeek;
     }
 
     public long getDuration() {

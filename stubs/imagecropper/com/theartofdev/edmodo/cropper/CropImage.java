@@ -1,4 +1,4 @@
-// Stand-in for Android-Image-Cropper's CropImage (not served): opens the system image picker and reads back the picked image's Uri.
+// Stand-in for Android-Image-Cropper's CropImage (not served): picks an image with the system chooser.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -8,16 +8,12 @@ import android.net.Uri;
 
 public final class CropImage {
     public static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
-
-    private CropImage() {
-    }
+    private CropImage() { }
 
     public static void startPickImageActivity(Activity activity) {
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         activity.startActivityForResult(Intent.createChooser(pick, null), PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
-    public static Uri getPickImageResultUri(Context context, Intent data) {
-        return data != null ? data.getData() : null;
-    }
+    public static Uri getPickImageResultUri(Context context, Intent data) { return data != null ? data.getData() : null; }
 }

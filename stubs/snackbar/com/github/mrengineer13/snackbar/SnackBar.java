@@ -1,13 +1,11 @@
-// Stand-in for mrengineer13's SnackBar (served 1.2.0 lacks the members used): a bar at the bottom of the activity with a message and action labels.
+// Stand-in for mrengineer13 SnackBar (served 1.2.0 lacks members used): message and action labels at the activity's bottom.
 package com.github.mrengineer13.snackbar;
 
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 public class SnackBar {
     public interface OnMessageClickListener {
@@ -52,9 +50,7 @@ public class SnackBar {
         if (mB.duration > 0) mBar.postDelayed(this::hide, mB.duration);
     }
 
-    public boolean isShowing() {
-        return mShowing;
-    }
+    public boolean isShowing() { return mShowing; }
 
     public void hide() {
         if (!mShowing) return;
@@ -69,9 +65,7 @@ public class SnackBar {
         private short duration = 3500;
         private OnMessageClickListener listener;
 
-        public Builder(Activity activity) {
-            this.activity = activity;
-        }
+        public Builder(Activity activity) { this.activity = activity; }
 
         public Builder withMessage(String message) { this.message = message; return this; }
         public Builder withBackgroundColorId(int colorId) { this.backgroundColorId = colorId; return this; }

@@ -1,11 +1,8 @@
-// Stand-in for vipulasri's TimelineView (not served): draws a marker with the line above and below it, solid or dashed.
+// Stand-in for vipulasri's TimelineView (not served): a marker with solid or dashed lines above and below.
 package com.github.vipulasri.timelineview;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.DashPathEffect;
-import android.graphics.Paint;
+import android.graphics.*;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,10 +41,7 @@ public class TimelineView extends View {
         invalidate();
     }
 
-    public void setMarker(Drawable marker) {
-        mMarker = marker;
-        invalidate();
-    }
+    public void setMarker(Drawable marker) { mMarker = marker; invalidate(); }
 
     public void setLineStyle(int style) {
         DashPathEffect dash = style == 1 ? new DashPathEffect(new float[]{8 * mDp, 4 * mDp}, 0) : null;
@@ -56,15 +50,9 @@ public class TimelineView extends View {
         invalidate();
     }
 
-    public void setStartLineColor(int color, int viewType) {
-        mStart.setColor(color);
-        initLine(viewType);
-    }
+    public void setStartLineColor(int color, int viewType) { mStart.setColor(color); initLine(viewType); }
 
-    public void setEndLineColor(int color, int viewType) {
-        mEnd.setColor(color);
-        initLine(viewType);
-    }
+    public void setEndLineColor(int color, int viewType) { mEnd.setColor(color); initLine(viewType); }
 
     @Override
     protected void onDraw(Canvas c) {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.9's MediaSource (served versions lack the 2.9 API): the media the MediaPlayer-backed player opens, given by its Uri.
+// Stand-in for ExoPlayer 2.9's MediaSource (2.9 API not served): the Uri the player opens.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.9's TrackGroupArray (served versions lack the 2.9 API): a listener parameter type only.
+// Stand-in for ExoPlayer 2.9's TrackGroupArray (2.9 API not served): a listener parameter type.
 package com.google.android.exoplayer2.source;
 
-public final class TrackGroupArray {
-}
+public final class TrackGroupArray { }

@@ -1,7 +1,6 @@
-// Stand-in for ExoPlayer 2.9's DefaultTrackSelector (served versions lack the 2.9 API): MediaPlayer picks the track itself.
+// Stand-in for ExoPlayer 2.9's DefaultTrackSelector (2.9 API not served): MediaPlayer picks tracks.
 package com.google.android.exoplayer2.trackselection;
 
 public class DefaultTrackSelector extends TrackSelector {
-    public DefaultTrackSelector(TrackSelection.Factory trackSelectionFactory) {
-    }
+    public DefaultTrackSelector(TrackSelection.Factory trackSelectionFactory) { }
 }

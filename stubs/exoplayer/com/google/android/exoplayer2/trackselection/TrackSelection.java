@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer 2.9's TrackSelection (served versions lack the 2.9 API): MediaPlayer picks the track itself.
+// Stand-in for ExoPlayer 2.9's TrackSelection (2.9 API not served): MediaPlayer picks tracks.
 package com.google.android.exoplayer2.trackselection;
 
 public interface TrackSelection {

@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.9's BandwidthMeter (served versions lack the 2.9 API): MediaPlayer measures nothing for the app.
+// Stand-in for ExoPlayer 2.9's BandwidthMeter (2.9 API not served): unused by MediaPlayer.
 package com.google.android.exoplayer2.upstream;
 
-public interface BandwidthMeter {
-}
+public interface BandwidthMeter { }

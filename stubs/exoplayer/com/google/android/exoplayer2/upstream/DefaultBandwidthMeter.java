@@ -1,5 +1,4 @@
-// Stand-in for ExoPlayer 2.9's DefaultBandwidthMeter (served versions lack the 2.9 API): MediaPlayer measures nothing for the app.
+// Stand-in for ExoPlayer 2.9's DefaultBandwidthMeter (2.9 API not served): unused by MediaPlayer.
 package com.google.android.exoplayer2.upstream;
 
-public class DefaultBandwidthMeter implements BandwidthMeter {
-}
+public class DefaultBandwidthMeter implements BandwidthMeter { }

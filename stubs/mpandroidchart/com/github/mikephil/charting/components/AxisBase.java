@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's AxisBase (not served): the label, grid and range settings the chart draws from.
+// Stand-in for MPAndroidChart's AxisBase (not served): label, grid and range settings.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -8,35 +8,17 @@ public abstract class AxisBase extends ComponentBase {
     public float mGranularity = 1f, mAxisMinimum;
     public int mLabelCount = 6;
     private ValueFormatter mFormatter;
+    public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
+    public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
+    public void setGranularity(float granularity) { mGranularity = granularity; }
+    public void setLabelCount(int count) { mLabelCount = count; }
 
-    public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
-    }
+    public void setAxisMinimum(float min) { mCustomAxisMin = true; mAxisMinimum = min; }
 
-    public void setDrawAxisLine(boolean enabled) {
-        mDrawAxisLine = enabled;
-    }
-
-    public void setGranularity(float granularity) {
-        mGranularity = granularity;
-    }
-
-    public void setLabelCount(int count) {
-        mLabelCount = count;
-    }
-
-    public void setAxisMinimum(float min) {
-        mCustomAxisMin = true;
-        mAxisMinimum = min;
-    }
-
-    public void setValueFormatter(ValueFormatter f) {
-        mFormatter = f;
-    }
+    public void setValueFormatter(ValueFormatter f) { mFormatter = f; }
 
     public ValueFormatter getValueFormatter() {
-        if (mFormatter == null) mFormatter = new ValueFormatter() {
-        };
+        if (mFormatter == null) mFormatter = new ValueFormatter() { };
         return mFormatter;
     }
 }

@@ -9,8 +9,6 @@ import com.github.mikephil.charting.utils.MPPointF;
 
 public interface IMarker {
     MPPointF getOffset();
-
     void refreshContent(Entry e, Highlight highlight);
-
     void draw(Canvas canvas, float posX, float posY);
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's MarkerView (not served): inflates the given layout and draws it at the tapped bar.
+// Stand-in for MPAndroidChart's MarkerView (not served): the given layout, drawn at the tapped bar.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -20,9 +20,7 @@ public class MarkerView extends RelativeLayout implements IMarker {
         setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public void setChartView(BarChart chart) {
-        mChart = chart;
-    }
+    public void setChartView(BarChart chart) { mChart = chart; }
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
@@ -32,9 +30,7 @@ public class MarkerView extends RelativeLayout implements IMarker {
     }
 
     @Override
-    public MPPointF getOffset() {
-        return new MPPointF(0, 0);
-    }
+    public MPPointF getOffset() { return new MPPointF(0, 0); }
 
     @Override
     public void draw(Canvas canvas, float posX, float posY) {

@@ -3,10 +3,6 @@ package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
     public XAxisPosition mPosition = XAxisPosition.BOTTOM;
-
-    public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
-    }
-
+    public void setPosition(XAxisPosition pos) { mPosition = pos; }
     public enum XAxisPosition { BOTTOM }
 }

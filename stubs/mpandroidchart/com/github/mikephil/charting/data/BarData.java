@@ -9,18 +9,10 @@ public class BarData {
     private final List<IBarDataSet> mDataSets;
     private float mXMin, mXMax, mYMin, mYMax;
 
-    public BarData(List<IBarDataSet> dataSets) {
-        mDataSets = dataSets;
-        notifyDataChanged();
-    }
+    public BarData(List<IBarDataSet> dataSets) { mDataSets = dataSets; notifyDataChanged(); }
 
-    public int getDataSetCount() {
-        return mDataSets.size();
-    }
-
-    public IBarDataSet getDataSetByIndex(int index) {
-        return mDataSets.get(index);
-    }
+    public int getDataSetCount() { return mDataSets.size(); }
+    public IBarDataSet getDataSetByIndex(int index) { return mDataSets.get(index); }
 
     public void notifyDataChanged() {
         mXMin = mYMin = Float.MAX_VALUE;
@@ -35,23 +27,9 @@ public class BarData {
             }
     }
 
-    public float getBarWidth() {
-        return 0.85f;
-    }
-
-    public float getXMin() {
-        return mXMin;
-    }
-
-    public float getXMax() {
-        return mXMax;
-    }
-
-    public float getYMin() {
-        return mYMin;
-    }
-
-    public float getYMax() {
-        return mYMax;
-    }
+    public float getBarWidth() { return 0.85f; }
+    public float getXMin() { return mXMin; }
+    public float getXMax() { return mXMax; }
+    public float getYMin() { return mYMin; }
+    public float getYMax() { return mYMax; }
 }

@@ -4,8 +4,5 @@ package com.github.mikephil.charting.utils;
 public class MPPointF {
     public float x, y;
 
-    public MPPointF(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
+    public MPPointF(float x, float y) { this.x = x; this.y = y; }
 }

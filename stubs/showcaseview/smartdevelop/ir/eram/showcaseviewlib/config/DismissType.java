@@ -1,4 +1,4 @@
-// Stand-in for showcaseview's DismissType (not served): anywhere closes the guide on any tap.
+// Stand-in for showcaseview's DismissType (not served).
 package smartdevelop.ir.eram.showcaseviewlib.config;
 
 public enum DismissType { anywhere }

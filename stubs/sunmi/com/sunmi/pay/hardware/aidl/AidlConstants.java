@@ -7,12 +7,8 @@ public class AidlConstants {
 
         private final int value;
 
-        CardType(int value) {
-            this.value = value;
-        }
+        CardType(int value) { this.value = value; }
 
-        public int getValue() {
-            return value;
-        }
+        public int getValue() { return value; }
     }
 }

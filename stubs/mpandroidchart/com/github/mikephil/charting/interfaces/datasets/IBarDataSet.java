@@ -5,10 +5,6 @@ import com.github.mikephil.charting.data.BarEntry;
 
 public interface IBarDataSet {
     int getEntryCount();
-
     BarEntry getEntryForIndex(int index);
-
     int getColor(int index);
-
-    boolean isDrawValuesEnabled();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Sunmi pay SDK's ReadCardOpt (not served): no reader here; a card is read only when swipe() hands one in.
+// Stand-in for Sunmi pay SDK's ReadCardOpt (not served): no reader here; swipe() hands a card in.
 package com.sunmi.pay.hardware.aidl.readcard;
 
 import android.os.RemoteException;
@@ -16,9 +16,7 @@ public class ReadCardOpt {
         callback.onStartCheckCard();
     }
 
-    public void cancelCheckCard() {
-        mCallback = null;
-    }
+    public void cancelCheckCard() { mCallback = null; }
 
     public void swipe(CardInfo card) throws RemoteException {
         ReadCardCallback cb = mCallback;

@@ -1,4 +1,4 @@
-// Stand-in for the Sunmi pay SDK's ReadCardOptV2 (not served): no reader here; a magnetic card is read only when swipe() hands its tracks in.
+// Stand-in for Sunmi pay SDK's ReadCardOptV2 (not served): no reader here; swipe() hands a magnetic card in.
 package com.sunmi.pay.hardware.aidlv2.readcard;
 
 import android.os.Bundle;
@@ -15,9 +15,7 @@ public class ReadCardOptV2 {
         mCallback = callback;
     }
 
-    public void cancelCheckCard() {
-        mCallback = null;
-    }
+    public void cancelCheckCard() { mCallback = null; }
 
     public void swipe(Bundle tracks) throws RemoteException {
         CheckCardCallbackV2 cb = mCallback;

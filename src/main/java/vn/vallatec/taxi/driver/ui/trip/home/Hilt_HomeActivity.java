@@ -1,6 +1,6 @@
 package vn.vallatec.taxi.driver.ui.trip.home;
 
-import vn.vallatec.taxi.driver.ui.base.BaseActivity;
+import vn.vallatec.taxi.driver.ui.trip.BaseBluetoothActivity;
 
-public abstract class Hilt_HomeActivity extends BaseActivity {
+public abstract class Hilt_HomeActivity extends BaseBluetoothActivity {
 }

@@ -1,6 +1,6 @@
 package vn.vallatec.taxi.driver.ui.trip.serving;
 
-import vn.vallatec.taxi.driver.ui.base.BaseActivity;
+import vn.vallatec.taxi.driver.ui.trip.BaseBluetoothActivity;
 
-public abstract class Hilt_TaxiServingActivity extends BaseActivity {
+public abstract class Hilt_TaxiServingActivity extends BaseBluetoothActivity {
 }

@@ -1,0 +1,9 @@
+package vn.vallatec.taxi.driver.data.models.registration;
+
+import vn.vallatec.taxi.driver.data.models.BaseModel;
+
+/**
+ * Registration model whose fields no present caller reads.
+ */
+public class RegistrationInfoModel extends BaseModel {
+}

@@ -1,0 +1,7 @@
+package vn.vallatec.taxi.driver.data.models.xhd.event;
+
+/**
+ * Posted when a new notification arrives so the notification lists reload; carries no data.
+ */
+public class NotificationEvent {
+}

@@ -1,0 +1,4 @@
+package vn.vallatec.taxi.driver.ui.base;
+
+public interface MVPView {
+}

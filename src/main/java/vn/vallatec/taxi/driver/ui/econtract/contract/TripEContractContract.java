@@ -1,0 +1,23 @@
+package vn.vallatec.taxi.driver.ui.econtract.contract;
+
+import java.util.ArrayList;
+
+import vn.vallatec.taxi.driver.data.models.EContract;
+import vn.vallatec.taxi.driver.ui.base.MVPPresenter;
+import vn.vallatec.taxi.driver.ui.base.MVPView;
+
+/**
+ * Pairs the trip e-contract view and presenter interfaces.
+ */
+public class TripEContractContract {
+    public interface View extends MVPView {
+        /**
+         * data is null on failure, with the server message when there is one.
+         */
+        void showData(ArrayList<EContract> data, String msg);
+    }
+
+    public interface Presenter<V extends View> extends MVPPresenter<V> {
+        void loadData(String tripId);
+    }
+}

@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.inbox;
+
+public interface InboxActivity_GeneratedInjector {
+  void injectInboxActivity(InboxActivity inboxActivity);
+}

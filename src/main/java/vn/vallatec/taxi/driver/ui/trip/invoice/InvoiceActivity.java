@@ -1,0 +1,361 @@
+package vn.vallatec.taxi.driver.ui.trip.invoice;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import vn.vallatec.taxi.driver.R;
+import vn.vallatec.taxi.driver.bluetooth.v2.BluetoothServiceFactory;
+import vn.vallatec.taxi.driver.data.models.BillingModel;
+import vn.vallatec.taxi.driver.data.models.DataParser;
+import vn.vallatec.taxi.driver.data.models.InvoiceModel;
+import vn.vallatec.taxi.driver.data.models.TripDataDetail;
+import vn.vallatec.taxi.driver.data.models.blackbox.BlackBoxFactory;
+import vn.vallatec.taxi.driver.data.models.blackbox.BlackBoxParsing;
+import vn.vallatec.taxi.driver.data.models.events.NotifyDisconnectTaxi;
+import vn.vallatec.taxi.driver.ui.base.dialog.OnDialogClickListener;
+import vn.vallatec.taxi.driver.ui.trip.InTripContract;
+import vn.vallatec.taxi.driver.ui.trip.finish.TaxiFinishActivity;
+import vn.vallatec.taxi.driver.ui.trip.payment.PaymentConfirmDialog;
+import vn.vallatec.taxi.driver.ui.trip.payment.PaymentListener;
+import vn.vallatec.taxi.driver.ui.trip.payment.PaymentSuccessDialog;
+import vn.vallatec.taxi.driver.ui.trip.payment.choosebilling.OnPaymentMethodSelectListener;
+import vn.vallatec.taxi.driver.ui.trip.payment.choosebilling.PaymentMethodFragment;
+import vn.vallatec.taxi.driver.ui.trip.payment.readcard.WaitingReadCardFragment;
+import vn.vallatec.taxi.driver.ui.trip.payment.util.PaymentContract;
+import vn.vallatec.taxi.driver.utils.StringUtils;
+import vn.vallatec.taxi.driver.utils.VindotcomUtils;
+
+/**
+ * Hóa đơn cuối chuyến: số tiền (từ chi tiết chuyến), phụ phí, voucher, chọn phương thức và thanh toán.
+ * Thanh toán xong (code 22 từ PaymentSuccessDialog) thì sang màn hình kết thúc chuyến.
+ */
+@AndroidEntryPoint
+public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceContract.View, PaymentContract.View,
+        InTripContract.View, PaymentListener, OnPaymentMethodSelectListener, OnDialogClickListener {
+    private static final int ACTION_SURCHARGE = 10;
+    private static final int CODE_PAYMENT_CONFIRM = 1;
+    private static final int CODE_CHANGE_CARD = 2;
+    private static final int CODE_RELOAD = 3;
+    private static final int CODE_PAYMENT_CLOSE = 22;
+
+    @Inject
+    VoucherAdapter voucherAdapter;
+    @Inject
+    InvoiceContract.Presenter<InvoiceContract.View> mPresenter;
+    @Inject
+    PaymentContract.Presenter<PaymentContract.View> paymentPresenter;
+    @Inject
+    InTripContract.Presenter<InTripContract.View> taxiPresenter;
+
+    private long requestId;
+    private String clientPhone;
+    private int paymentStatus;
+    private InvoiceModel invoice;
+    private TripDataDetail tripDetail;
+    private TextView tvAddress;
+    private TextView tvDetail;
+    private TextView tvMoneyFinal;
+
+    public static Intent newIntent(Context context, long requestId, String clientPhone, int appCalculate, int paymentStatus) {
+        Intent intent = new Intent(context, InvoiceActivity.class);
+        intent.putExtra("request_id", requestId);
+        intent.putExtra("client_phone", clientPhone);
+        intent.putExtra("app_calculate", appCalculate);
+        intent.putExtra("payment_status", paymentStatus);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_invoice);
+        setTitleHeader(getString(R.string.invoice_title));
+        requestId = getIntent().getLongExtra("request_id", 0);
+        clientPhone = getIntent().getStringExtra("client_phone");
+        paymentStatus = getIntent().getIntExtra("payment_status", 0);
+
+        mPresenter.onAttach(this);
+        paymentPresenter.onAttach(this);
+        paymentPresenter.onPaymentListener(this);
+        taxiPresenter.onAttach(this);
+
+        tvAddress = findViewById(R.id.tvInvoiceAddress);
+        tvDetail = findViewById(R.id.tvInvoiceDetail);
+        tvMoneyFinal = findViewById(R.id.tvInvoiceMoneyFinal);
+        RecyclerView rvVoucher = findViewById(R.id.rvInvoiceVoucher);
+        rvVoucher.setLayoutManager(new LinearLayoutManager(this));
+        rvVoucher.setAdapter(voucherAdapter);
+        findViewById(R.id.btInvoiceSurcharge).setOnClickListener(v ->
+                EnterMoneyDialog.newInstant(ACTION_SURCHARGE, tripDetail == null ? 0 : tripDetail.getMoneySurcharge())
+                        .show(getSupportFragmentManager(), "EnterMoneyDialog"));
+        findViewById(R.id.btInvoicePayment).setOnClickListener(v -> openPaymentMethods());
+        loadData(paymentStatus != 1);
+    }
+
+    private void loadData(boolean autoShowPayment) {
+        showProgressDialog();
+        taxiPresenter.loadTrip(String.valueOf(requestId), 1);
+        mPresenter.loadData(String.valueOf(requestId), false, null, null, autoShowPayment);
+    }
+
+    private double getMoneyFinal() {
+        return tripDetail == null ? 0 : tripDetail.getMoneyFinal();
+    }
+
+    public double getSurcharge() {
+        return tripDetail == null ? 0 : tripDetail.getMoneySurcharge();
+    }
+
+    private void openPaymentMethods() {
+        if (invoice == null || invoice.getBillingModels() == null || tripDetail == null) {
+            Toast.makeText(this, R.string.invoice_not_loaded, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        PaymentMethodFragment.newInstance(getMoneyFinal(), invoice.getBillingModels())
+                .showDialogFragment(getSupportFragmentManager(), "PaymentMethodFragment");
+    }
+
+    @Override
+    public void showDataTripDetail(TripDataDetail tripData) {
+        tripDetail = tripData;
+        tvAddress.setText((StringUtils.isEmpty(tripData.getAddressStart()) ? "" : tripData.getAddressStart())
+                + "\n" + (StringUtils.isEmpty(tripData.getAddressEnd()) ? "" : tripData.getAddressEnd()));
+        tvDetail.setText(getString(R.string.invoice_detail,
+                VindotcomUtils.getFormatCurrency(tripData.getMoneyEstimate()),
+                VindotcomUtils.getFormatCurrency(tripData.getMoneySurcharge()),
+                VindotcomUtils.getFormatCurrency(tripData.getPromoValue()),
+                VindotcomUtils.getFormatCurrency(tripData.getMoneyEvoucher() + voucherAdapter.getTotalMoneyVoucher())));
+        tvMoneyFinal.setText(VindotcomUtils.getFormatCurrency(tripData.getMoneyFinal()));
+    }
+
+    @Override
+    public void showDataInvoice(InvoiceModel model, boolean isError, String message, boolean isPrint,
+                                String messageVoucher, String messagePaymentSuccess, boolean autoShowPayment) {
+        hideProgressDialog();
+        if (isError || model == null) {
+            showDialogMessage(StringUtils.isEmpty(message) ? getString(R.string.error_network) : message);
+            return;
+        }
+        invoice = model;
+        if (!StringUtils.isEmpty(messageVoucher)) {
+            Toast.makeText(this, messageVoucher, Toast.LENGTH_SHORT).show();
+        }
+        if (model.getPaymentStatus() == 1) {
+            onPaymentSuccessfully(messagePaymentSuccess);
+        } else if (isPrint) {
+            print();
+        } else if (autoShowPayment && tripDetail != null) {
+            openPaymentMethods();
+        }
+    }
+
+    @Override
+    public void showDataAddSurcharge(DataParser<?> dataParser) {
+        reloadOrShowError(dataParser);
+    }
+
+    @Override
+    public void showDataChangePaymentDefault(InvoiceModel invoiceModel, boolean isError, String message) {
+        hideProgressDialog();
+        if (isError || invoiceModel == null) {
+            showDialogMessage(StringUtils.isEmpty(message) ? getString(R.string.error_network) : message);
+            return;
+        }
+        invoice = invoiceModel;
+        openPaymentMethods();
+    }
+
+    @Override
+    public void showDataApplyVoucher(DataParser<?> dataParser) {
+        reloadOrShowError(dataParser);
+    }
+
+    @Override
+    public void showDataUpdateMoneyEstimate(DataParser<?> dataParser, double money, boolean show) {
+        reloadOrShowError(dataParser);
+    }
+
+    private void reloadOrShowError(DataParser<?> dataParser) {
+        hideProgressDialog();
+        if (dataParser != null && dataParser.isNotError()) {
+            loadData(false);
+        } else {
+            showDialogMessage(dataParser == null || StringUtils.isEmpty(dataParser.getMessage()) ? getString(R.string.error_network) : dataParser.getMessage());
+        }
+    }
+
+    @Override
+    public void onPaymentMethodSelect(BillingModel billingModel) {
+        PaymentConfirmDialog.newInstant(billingModel, getMoneyFinal()).showDialogFragment(getSupportFragmentManager(), "PaymentConfirmDialog");
+    }
+
+    /**
+     * Mỗi nhóm phương thức đi qua một luồng của PaymentPresenter.
+     */
+    private void pay(BillingModel billing) {
+        String id = String.valueOf(requestId);
+        int billingId = billing.getId();
+        if (billing.getGroupId() == 5) {
+            paymentPresenter.requestPaymentToClient(id, tripDetail.getMoneyEstimate(), tripDetail.getPromoValue(), tripDetail.getMoneyDiscount2Way(),
+                    getSurcharge(), getMoneyFinal(), billing.getName(), billingId);
+        } else if (billingId == -5 || billingId == -4) {
+            // MCC: quẹt thẻ / nhập tay trên máy POS
+            WaitingReadCardFragment.getInstance(id, (long) getMoneyFinal(), (long) getSurcharge())
+                    .show(getSupportFragmentManager(), "WaitingReadCardFragment");
+        } else if (billingId == 6 || billingId == 13) {
+            paymentPresenter.paymentSmartPosStart(id, billingId, getMoneyFinal(), tripDetail.getDistance(), tripDetail.getAddressStart(), tripDetail.getAddressEnd());
+        } else if (billingId == 4 || billingId == 5 || billingId == 11 || billingId == 17) {
+            paymentPresenter.generateQRCode(id, getMoneyFinal(), getSurcharge(), clientPhone, billingId);
+        } else {
+            paymentPresenter.paymentByCash(id, getMoneyFinal(), getSurcharge(), clientPhone, billingId);
+        }
+    }
+
+    @Override
+    public void onDataReceiverDialog(int resultCode, Object... data) {
+        switch (resultCode) {
+            case CODE_PAYMENT_CONFIRM:
+                if (data.length > 0 && data[0] instanceof BillingModel && tripDetail != null) {
+                    pay((BillingModel) data[0]);
+                }
+                break;
+            case CODE_CHANGE_CARD:
+                showProgressDialog();
+                mPresenter.changePaymentDefault(String.valueOf(requestId));
+                break;
+            case CODE_RELOAD:
+                loadData(false);
+                break;
+            case CODE_PAYMENT_CLOSE:
+                startActivity(TaxiFinishActivity.newIntent(this, requestId, tripDetail));
+                finish();
+                break;
+            case ACTION_SURCHARGE:
+                if (data.length > 0 && data[0] instanceof Long) {
+                    showProgressDialog();
+                    mPresenter.addSurcharge(String.valueOf(requestId), (Long) data[0], "");
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 5: SmartPOS, 6: ứng dụng MCC member
+        if (requestCode == 5 || requestCode == 6) {
+            paymentPresenter.onActivityResultSmartPos(requestCode, resultCode, data, String.valueOf(requestId), getMoneyFinal());
+        }
+    }
+
+    @Override
+    public void onPaymentSuccessfully(String message) {
+        runOnUiThread(() -> {
+            hideProgressDialog();
+            PaymentSuccessDialog.newInstance(StringUtils.isEmpty(message) ? "" : message)
+                    .showDialogFragment(getSupportFragmentManager(), "PaymentSuccessDialog");
+        });
+    }
+
+    @Override
+    public void onPaymentFail(String message) {
+        runOnUiThread(() -> {
+            hideProgressDialog();
+            showDialogMessage(StringUtils.isEmpty(message) ? getString(R.string.error_network) : message);
+        });
+    }
+
+    @Override
+    public void onPaymentCancel(int type) {
+        hideProgressDialog();
+    }
+
+    @Override
+    public void onPaymentShowDialog(String msg, android.view.View.OnClickListener onRetryPayment) {
+        hideProgressDialog();
+        if (onRetryPayment == null) {
+            showDialogMessage(msg);
+        } else {
+            showDialogMessage(msg, onRetryPayment);
+        }
+    }
+
+    @Override
+    public void onPaymentShowProgress() {
+        showProgressDialog();
+    }
+
+    @Override
+    public void onPaymentHideProgress() {
+        hideProgressDialog();
+    }
+
+    /**
+     * In hóa đơn qua box có máy in (8, 9) đang kết nối.
+     */
+    public void print() {
+        int smartBoxId = getDataManager().getCacheDataModel().getSmartBoxId();
+        if (tripDetail == null || (smartBoxId != 8 && smartBoxId != 9)) {
+            return;
+        }
+        if (!BluetoothServiceFactory.getInstance().isConnected()) {
+            Toast.makeText(this, R.string.please_connect_bluetooth, Toast.LENGTH_LONG).show();
+            return;
+        }
+        TripDataDetail d = tripDetail;
+        if (smartBoxId == 8) {
+            BlackBoxFactory.cmdPrintf(smartBoxId, getDataManager().getCacheDataModel().getTaxiCode(), getDataManager().getCacheDataModel().getTaxiSerial(),
+                    d.getLngStart(), d.getLatStart(), d.getLngEnd(), d.getLatEnd(), (int) d.getMoneyFinal() / 100, (int) (d.getDistance() * 1000));
+        } else {
+            String branchName = getDataManager().getPreferStore().getBranchName();
+            String branchPhone = getDataManager().getPreferStore().getBranchPhone();
+            BlackBoxFactory.cmdPrintf(smartBoxId, branchName, branchPhone, getDataManager().getPreferStore().getBranchTaxNumber(),
+                    String.valueOf(requestId), s(d.getTimeUp()), s(d.getAddressStart()), s(d.getTimeUp()), s(d.getAddressEnd()), s(d.getTimeOut()),
+                    String.valueOf(d.getDistance()), s(d.getCustomerName()), getDataManager().getCacheDataModel().getDriverName(),
+                    getDataManager().getCacheDataModel().getDriverCode(), getDataManager().getCacheDataModel().getTaxiSerial(),
+                    getDataManager().getCacheDataModel().getTaxiCode(), VindotcomUtils.getFormatCurrency(d.getMoneyEstimate()),
+                    VindotcomUtils.getFormatCurrency(d.getMoneySurcharge()), VindotcomUtils.getFormatCurrency(d.getMoneyBonus()),
+                    VindotcomUtils.getFormatCurrency(d.getPromoValue()), VindotcomUtils.getFormatCurrency(d.getMoneyEvoucher()),
+                    VindotcomUtils.getFormatCurrency(d.getMoneyFinal()), s(d.getPaymentMethodName()), s(branchName), "", s(branchPhone), "1");
+        }
+    }
+
+    private static String s(String value) {
+        return value == null ? "" : value;
+    }
+
+    @Override
+    public void onNotifyDisconnectTaxi(NotifyDisconnectTaxi event) {
+        if (event != null && event.isConnect()) hideSnackBarNetworkError();
+        else showSnackBarNetworkError();
+    }
+
+    @Override
+    public void onBluetoothReadDataEvent(BlackBoxParsing data) {
+    }
+
+    @Override
+    public void startTripToServer(boolean isAPI, long timeStart, BlackBoxParsing data) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.onDetach();
+        paymentPresenter.onDetach();
+        taxiPresenter.onDetach();
+        super.onDestroy();
+    }
+}

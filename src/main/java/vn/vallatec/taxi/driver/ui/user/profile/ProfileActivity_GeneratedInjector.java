@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.user.profile;
+
+public interface ProfileActivity_GeneratedInjector {
+  void injectProfileActivity(ProfileActivity profileActivity);
+}

@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.wallet.revenue.withdraw;
+
+public interface WithdrawRevenueActivity_GeneratedInjector {
+  void injectWithdrawRevenueActivity(WithdrawRevenueActivity withdrawRevenueActivity);
+}

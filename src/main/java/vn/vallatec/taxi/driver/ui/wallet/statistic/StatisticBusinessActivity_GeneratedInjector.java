@@ -1,0 +1,5 @@
+package vn.vallatec.taxi.driver.ui.wallet.statistic;
+
+public interface StatisticBusinessActivity_GeneratedInjector {
+  void injectStatisticBusinessActivity(StatisticBusinessActivity statisticBusinessActivity);
+}

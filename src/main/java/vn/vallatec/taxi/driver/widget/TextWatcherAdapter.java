@@ -1,0 +1,34 @@
+package vn.vallatec.taxi.driver.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/** TextWatcher that reports only the changed text, together with its field. */
+public class TextWatcherAdapter implements TextWatcher {
+
+    public interface TextWatcherListener {
+        void onTextChanged(EditText view, String text);
+    }
+
+    private final EditText view;
+    private final TextWatcherListener listener;
+
+    public TextWatcherAdapter(EditText editText, TextWatcherListener listener) {
+        this.view = editText;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        listener.onTextChanged(view, s.toString());
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
