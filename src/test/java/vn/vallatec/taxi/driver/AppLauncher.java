@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import vn.vallatec.taxi.driver.server.StubServer;
+
 /**
  * Starts the app under Robolectric (README: the start command): the launcher activity, then each
  * activity it starts, printing each screen's view tree and saving a screenshot in target/.
@@ -39,9 +41,18 @@ public class AppLauncher {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void launch() throws Exception {
-        Application app = Host.prepare();
+        // the backend replacement, on the ports of the app's settings (res/values/settings.xml)
+        StubServer server = new StubServer(18080, 18082, StubServer.loadSeed(null)).start();
+        try {
+            run(Host.prepare());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void run(Application app) throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 1; intent != null && screen <= 5; screen++) {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -10,16 +10,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.gms.common.ShadowGoogleApiAvailability;
-import org.robolectric.shadow.api.Shadow;
 
-/** The host's part that a phone would give the app: Play services, permissions, GPS and network. */
+/** The host's part that a phone would give the app: permissions, GPS and network (Play services: ShadowGoogleApiAvailability). */
 public final class Host {
 
     private Host() {
@@ -27,8 +23,6 @@ public final class Host {
 
     public static Application prepare() {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowGoogleApiAvailability gms = Shadow.extract(GoogleApiAvailability.getInstance());
-        gms.setIsGooglePlayServicesAvailable(ConnectionResult.SUCCESS);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.CAMERA,

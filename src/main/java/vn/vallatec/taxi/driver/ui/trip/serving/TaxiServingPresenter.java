@@ -105,7 +105,7 @@ public class TaxiServingPresenter<V extends TaxiServingContract.View> extends Ba
      * If the first step failed, its parser is passed through unchanged. If it succeeded and
      * appCalculate is 1, no money call is made and that same parser is returned.
      */
-    ObservableSource updateMoneyEstimateResult(int appCalculate, String requestId, double money, String note, String taximeter_km, String taximeter_money, String taximeter_time, String taximeter_time_money, String tripIdSmartBox, String lat, String lng, String distance, DataParser dataParser) throws Exception {
+    ObservableSource<DataParser> updateMoneyEstimateResult(int appCalculate, String requestId, double money, String note, String taximeter_km, String taximeter_money, String taximeter_time, String taximeter_time_money, String tripIdSmartBox, String lat, String lng, String distance, DataParser dataParser) throws Exception {
         if (dataParser.isNotError()) {
             // When the app calculates the fare, the trip money is not sent
             if (appCalculate != 1) {
@@ -215,7 +215,7 @@ public class TaxiServingPresenter<V extends TaxiServingContract.View> extends Ba
                             String.valueOf(finalLat),
                             String.valueOf(finalLng),
                             String.valueOf(getCacheDataModel().getTotalKm()))
-                            .flatMap((Function<DataParser<Object>, ObservableSource<DataParser>>) dataParser -> {
+                            .flatMap((Function<DataParser, ObservableSource<DataParser>>) dataParser -> {
                                 if (dataParser.isNotError()) {
                                     return getDataManager().getApiService().paymentByCash(
                                             phone,
