@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The host's part that a phone would give the app: permissions, GPS and network (Play services: ShadowGoogleApiAvailability). */
+/** The host's part that a phone would give the app: permissions, GPS, network, a locked screen (Play services: ShadowGoogleApiAvailability). */
 public final class Host {
 
     private Host() {
@@ -39,6 +40,8 @@ public final class Host {
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // a locked screen: Home asks to dismiss the keyguard, which Robolectric refuses when none is shown
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
         return app;
     }
 }

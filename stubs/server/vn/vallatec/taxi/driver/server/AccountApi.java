@@ -43,7 +43,8 @@ final class AccountApi {
             if (!State.samePassword(r.s("password"), str(d, "password_md5"))) return o("result", 0, "error", 1, "message", "Mật khẩu không đúng");
             String token = st.token(d);
             st.revoked.remove(token);
-            JsonObject m = pick(d, "phone", "fullname", "driver_type", "driver_id", "taxi_code");
+            JsonObject m = pick(d, "phone", "driver_type", "driver_id", "taxi_code");
+            m.addProperty("full_name", str(d, "fullname"));
             m.addProperty("result", 1);
             m.addProperty("error", 0);
             m.addProperty("message", "Đăng nhập thành công");
@@ -61,7 +62,7 @@ final class AccountApi {
             m.addProperty("status", i(r.driver, "status"));
             m.addProperty("taxi_code", str(r.driver, "taxi_code"));
             m.addProperty("inbox_unread", unread(st, r.driver).size());
-            m.addProperty("use_clock", 0);
+            m.addProperty("use_clock", i(st.taxiOf(r.driver), "use_clock"));
             return m;
         });
         s.pub("driver/check_version/{}", r -> {
@@ -197,7 +198,20 @@ final class AccountApi {
         s.pub("driver_registration/login", r -> {
             JsonObject g = registration(st, r.s("phone", ""));
             if (g == null || !State.samePassword(r.s("password"), str(g, "password_md5"))) return fail("Số điện thoại hoặc mật khẩu không đúng");
-            return ok(pick(g, "reg_id", "phone", "fullname", "company_id", "province_id", "status"));
+            return ok(pick(g, "reg_id", "phone", "fullname", "company_id", "province_id", "invitation_code", "status"));
+        });
+        s.pub("driver_registration/check_phone", r -> {
+            if (r.s("phone", "").trim().isEmpty()) return fail("Vui lòng nhập số điện thoại");
+            if (st.driverByPhone(r.s("phone"), 0) != null || registration(st, r.s("phone")) != null) return fail("Số điện thoại đã được đăng ký");
+            return ok();
+        });
+        s.pub("driver_registration/upload_image", r -> {
+            JsonObject g = registration(st, r.s("phone", ""));
+            if (g == null || i(g, "reg_id") != r.i("reg_id")) return fail("Hồ sơ đăng ký không tồn tại");
+            if (r.files.isEmpty()) return fail("Chưa có ảnh");
+            if (!g.has("images")) g.add("images", new JsonObject());
+            g.getAsJsonObject("images").addProperty(r.s("type", "0"), st.apiUrl + "uploads/" + st.nextId() + "-" + r.s(r.files.keySet().iterator().next(), "image.jpg"));
+            return okMsg("Tải ảnh lên thành công", null);
         });
         s.pub("driver_registration/generate_otp", r -> {
             if (st.driverByPhone(r.s("phone", ""), 0) != null) return fail("Số điện thoại đã là tài xế");
@@ -218,7 +232,7 @@ final class AccountApi {
                     "company_id", r.i("company_id"), "province_id", r.s("province_id", ""), "invitation_code", r.s("invitation_code", ""), "status", 0);
             st.registrations.add(g);
             st.otps.remove(r.s("phone"));
-            return ok(pick(g, "reg_id", "phone", "fullname", "company_id", "province_id", "status"));
+            return ok(pick(g, "reg_id", "phone", "fullname", "company_id", "province_id", "invitation_code", "status"));
         });
         s.pub("driver_registration/options/province", r -> ok(st.seedList("provinces")));
     }
@@ -236,6 +250,8 @@ final class AccountApi {
             if (t == null) return fail("Xe không tồn tại");
             JsonObject f = st.fareOf(r.driver).deepCopy();
             f.addProperty("taxi_code", str(t, "taxi_code"));
+            f.addProperty("bluetoothName", str(t, "bth_name"));
+            f.addProperty("mabantin", i(t, "mabantin"));
             return ok(list(f));
         });
         s.on("driver-stats/driver-ready", r -> {

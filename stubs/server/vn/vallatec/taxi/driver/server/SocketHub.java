@@ -135,7 +135,14 @@ class SocketHub {
             add(r, "chat", m);
             return StubServer.ok(StubServer.list(o("message_id", str(m, "message_id"), "time_sent", now)));
         });
-        for (String e : new String[]{"chat:receive:ack", "successFare", "chotCa", "pong", "vietravel"}) on(e, (d, in) -> null);
+        for (String e : new String[]{"chat:receive:ack", "chotCa", "pong"}) on(e, (d, in) -> null);
+        on("successFare", (d, in) -> {
+            JsonObject t = st.taxiOf(d);
+            if (t == null) return StubServer.fail("Xe không tồn tại");
+            if ("3".equals(str(in, "status"))) t.addProperty("mabantin_applied", i(in, "maBanTin"));
+            return StubServer.ok();
+        });
+        on("vietravel", (d, in) -> XhdApi.vietravel(st, d, in));
         try {
             io.startAsync().syncUninterruptibly();
         } catch (Exception e) {

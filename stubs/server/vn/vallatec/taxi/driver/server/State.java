@@ -41,6 +41,9 @@ public class State {
     public final List<String> requests = new ArrayList<>();
     public final List<JsonObject> events = new ArrayList<>();
     String apiUrl = "", socketUrl = "";
+    /** Contract-vehicle entities by seed key (XhdApi), and uploaded photos by path. */
+    public final Map<String, List<JsonObject>> xhd = new HashMap<>();
+    final Map<String, JsonObject> xhdImages = new HashMap<>();
     private long seq = 5000;
     private final Random random = new Random();
 
@@ -221,7 +224,7 @@ public class State {
     }
 
     String newOtp(String phone) {
-        String otp = String.format("%06d", random.nextInt(1_000_000));
+        String otp = String.format("%04d", random.nextInt(10_000));
         otps.put(phone, otp);
         return otp;
     }

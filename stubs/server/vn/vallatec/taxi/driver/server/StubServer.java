@@ -55,6 +55,7 @@ public class StubServer {
     final Set<String> open = new HashSet<>();
     public final State state;
     final SocketHub hub;
+    public final CallSignalling calls;
     private final int wantedPort;
     private HttpServer http;
     public volatile boolean verbose;
@@ -70,7 +71,11 @@ public class StubServer {
         hub = new SocketHub(this, socketPort);
         AccountApi.register(this);
         TripApi.register(this);
+        PaymentApi.register(this);
         WalletApi.register(this);
+        MiscApi.register(this);
+        XhdApi.register(this);
+        calls = new CallSignalling(this, socketPort == 0 ? 0 : socketPort + 1);
     }
 
     /** Reads the seed from the given file, else -Dstubserver.seed, else the classpath, else stubs/server/seed.json. */
@@ -104,10 +109,12 @@ public class StubServer {
     public synchronized StubServer start() throws IOException {
         if (http != null) return this;
         hub.start();
+        calls.start();
         try {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), wantedPort), 0);
         } catch (IOException e) {
             hub.stop();
+            calls.stop();
             throw e;
         }
         http.createContext("/", this::serve);
@@ -126,6 +133,7 @@ public class StubServer {
 
     public synchronized void stop() {
         hub.stop();
+        calls.stop();
         if (http != null) http.stop(0);
         http = null;
     }
@@ -203,6 +211,16 @@ public class StubServer {
         synchronized (state) {
             JsonObject d = state.driverByPhone(phone, 0);
             return d != null && hub.emit(State.str(d, "driver_id"), event, payload);
+        }
+    }
+
+    /** A new fare table for the driver's taxi: its message id goes up and the driver gets "updateFare". */
+    public boolean updateFare(String phone, int heSoXung) {
+        synchronized (state) {
+            JsonObject d = state.driverByPhone(phone, 0), t = d == null ? null : state.taxiOf(d);
+            if (t == null) return false;
+            t.addProperty("mabantin", State.i(t, "mabantin") + 1);
+            return hub.emit(State.str(d, "driver_id"), "updateFare", State.o("mabantin", State.i(t, "mabantin"), "hesoxung", heSoXung));
         }
     }
 

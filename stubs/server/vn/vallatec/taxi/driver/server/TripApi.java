@@ -55,72 +55,9 @@ final class TripApi {
             return ok(list(o("request_id", id, "enable_2way", 0)));
         });
         ride(s, "request/check-use-2way", (r, ride) -> i(ride, "status") == State.FINISHED ? ok() : fail("Chuyến đi chưa hoàn thành"));
-        // invoice and payment
-        ride(s, "payment/invoice", (r, ride) -> {
-            if ("0".equals(r.s("payment_tokenization")) && i(ride, "payment_status") != 1) st.method(ride, 1);
-            return ok(list(invoice(st, ride)));
-        });
-        ride(s, "payment/surcharge/update", (r, ride) -> {
-            if (i(ride, "payment_status") == 1) return fail("Cuốc xe đã thanh toán");
-            ride.addProperty("money_surcharge", r.d("surcharge"));
-            ride.addProperty("surcharge_note", r.s("note", ""));
-            return okMsg("Đã cập nhật phụ thu", null);
-        });
+        // trip money from the meter or the app (payment routes: PaymentApi)
         ride(s, "payment/money/update", (r, ride) -> meter(ride, r.d("money"), r.s("distance"), r.s("lat_end"), r.s("lng_end")));
         ride(s, "smartbox/update-money", (r, ride) -> meter(ride, r.d("taximeter_money"), r.s("taximeter_km"), null, null));
-        ride(s, "payment/by-cash", (r, ride) -> {
-            if (i(ride, "status") >= State.CANCELLED) return fail("Cuốc xe đã huỷ");
-            if (i(ride, "payment_status") == 1) return fail("Cuốc xe đã thanh toán");
-            if (r.d("subcharge") > 0) ride.addProperty("money_surcharge", r.d("subcharge"));
-            double amount = r.d("amount") > 0 ? r.d("amount") + r.d("subcharge") : total(ride);
-            st.paid(ride, amount, r.i("method_id") > 0 ? r.i("method_id") : 1);
-            return okMsg("Thanh toán thành công", o("money_final", amount));
-        });
-        for (String p : new String[]{"payment/qr-code/generate", "payment/update-and-generate-qr"})
-            ride(s, p, (r, ride) -> {
-                if (i(ride, "payment_status") == 1) return fail("Cuốc xe đã thanh toán");
-                if (r.d("subcharge") > 0) ride.addProperty("money_surcharge", r.d("subcharge"));
-                double amount = r.d("amount") > 0 ? r.d("amount") + r.d("subcharge") : total(ride);
-                JsonObject p2 = st.newPayment(ride, amount, r.i("method_id"));
-                return ok(list(o("qr", "000201010212|" + str(p2, "trace_id") + "|" + (long) amount, "qr_type", "text",
-                        "expired_at", State.fmt(System.currentTimeMillis() + 600_000), "trace_id", str(p2, "trace_id"))));
-            });
-        s.on("payment/check-status", r -> paymentStatus(st, r.s("request_id", ""), r.s("trace_id")));
-        s.on("payment/pay-status", r -> paymentStatus(st, r.s("request_id", ""), r.s("pay_request_id")));
-        ride(s, "payment/qr-code/cancel", (r, ride) -> {
-            JsonObject p = st.payment(str(ride, "messageid"), null);
-            if (p == null || i(p, "paid") == 1) return fail("Không có giao dịch để huỷ");
-            p.addProperty("cancelled", 1);
-            return ok();
-        });
-        ride(s, "payment/request-pay", (r, ride) -> {
-            if (i(ride, "payment_status") == 1) return o("error", 1, "message", "Cuốc xe đã thanh toán");
-            JsonObject p = st.newPayment(ride, r.d("amount") > 0 ? r.d("amount") : total(ride), r.i("method_id"));
-            long now = System.currentTimeMillis();
-            return o("error", 0, "message", "", "data", list(o("pay_request_id", str(p, "trace_id"), "time_countdown", now + 600_000,
-                    "time_show_cash", now + 420_000, "polling_interval", 5)));
-        });
-        for (String p : new String[]{"payment/by-tokenization", "payment/pay-request"})
-            ride(s, p, (r, ride) -> {
-                if (!ride.has("card_linked") || !ride.get("card_linked").getAsBoolean())
-                    return o("error", 1, "message", "Khách hàng chưa liên kết thẻ", "dialog_type", 1);
-                double amount = r.d("amount") > 0 ? r.d("amount") : total(ride);
-                JsonObject pay = st.newPayment(ride, amount, r.i("method_id"));
-                pay.addProperty("paid", 1);
-                st.paid(ride, amount, r.i("method_id"));
-                return o("error", 0, "message", "Thanh toán thành công", "data", list(o("pay_request_id", str(pay, "trace_id"),
-                        "payment_confirm_required", 0, "payment_status", 1, "polling_interval", 5)));
-            });
-        ride(s, "payment/tokenization/money-estimate", (r, ride) -> {
-            if (i(ride, "status") >= State.FINISHED) return fail("Cuốc xe đã kết thúc");
-            ride.addProperty("money_final", r.d("money_estimate"));
-            return ok();
-        });
-        ride(s, "payment/invoice/upload", (r, ride) -> {
-            if (r.files.isEmpty()) return fail("Chưa có ảnh hoá đơn");
-            ride.add("mcc_invoice", o("invoice_number", r.s("invoice_number", ""), "card_number", r.s("card_number", ""), "bytes", r.files.values().iterator().next()));
-            return okMsg("Đã tải lên hoá đơn", null);
-        });
         ride(s, "newapi/request/wallet-detail", (r, ride) -> ok(revenueLines(st, ride)));
         ride(s, "request/receipt/send", (r, ride) -> {
             if (!r.s("email", "").contains("@")) return fail("Email không hợp lệ");
@@ -234,25 +171,6 @@ final class TripApi {
                 "lat_start", num(r, "lat"), "lng_start", num(r, "lng"), "status", i(r, "status"), "notes", str(r, "notice"));
     }
 
-    static JsonObject invoice(State st, JsonObject r) {
-        JsonObject inv = pick(r, "money_taxi", "money_estimate", "money_surcharge", "promo_value", "money_evoucher", "money_discount_2way",
-                "km", "payment_status", "payment_method_id", "payment_method_name", "fullname", "phone", "address", "address_end");
-        inv.addProperty("request_id", (long) num(r, "messageid"));
-        inv.addProperty("money_final", i(r, "payment_status") == 1 ? num(r, "money_final") : total(r));
-        JsonArray billings = st.seedList("billings"), use = new JsonArray();
-        for (JsonElement b : billings) if (i(r, "walk_in") == 0 || i(b.getAsJsonObject(), "id") == 1) use.add(b);
-        inv.add("billing_models", use);
-        inv.add("alerts", new JsonArray());
-        return inv;
-    }
-
-    private static JsonObject paymentStatus(State st, String rideId, String traceId) {
-        JsonObject p = st.payment(rideId, traceId);
-        if (p == null) return fail("Không tìm thấy giao dịch");
-        return ok(list(o("payment_status", String.valueOf(i(p, "paid")), "trace_id", str(p, "trace_id"), "amount", num(p, "amount"),
-                "message", i(p, "paid") == 1 ? "Khách hàng đã thanh toán" : "Đang chờ khách hàng thanh toán")));
-    }
-
     /** The fare, fee and revenue lines of a trip (booked if finished, projected otherwise). */
     static JsonArray revenueLines(State st, JsonObject r) {
         double total = r.has("revenue") ? num(r, "money_final") : total(r);
@@ -300,12 +218,13 @@ final class TripApi {
             JsonObject h = o("status", hs, "request_id", str(x, "messageid"), "enable_reprint", hs == 3 ? 1 : 0, "income_status", State.isCash(x) ? -1 : 1,
                     "time_client_request", str(x, "time_create"), "source_name", str(x, "source_name"), "service_name", str(x, "type_name"),
                     "payment_name", str(x, "payment_method_name"), "payment_method_id", i(x, "payment_method_id"), "payment_status", i(x, "payment_status"),
-                    "enable_2way", 0, "address_start", str(x, "address"), "address_end", str(x, "address_end"), "lat", num(x, "lat"), "lng", num(x, "lng"),
+                    "enable_2way", hs == 3 && !str(r.driver, "taxi_code").isEmpty() ? 1 : 0, "address_start", str(x, "address"), "address_end", str(x, "address_end"), "lat", num(x, "lat"), "lng", num(x, "lng"),
                     "lat_end", num(x, "lat_end"), "lng_end", num(x, "lng_end"), "distance", num(x, "km"), "client_name", str(x, "fullname"),
                     "client_phone", str(x, "phone"), "money_estimate", num(x, "money_estimate"), "money_bonus", num(x, "money_bonus"),
                     "money_promote", num(x, "promo_value"), "money_final", num(x, "money_final"), "money_revenue", num(x, "revenue"),
                     "money_evoucher", num(x, "money_evoucher"), "money_discount_2way", 0, "money_surcharge", num(x, "money_surcharge"),
-                    "revenue_detail", hs == 3 ? revenueLines(st, x) : new JsonArray(), "enable_mcc_refund", 0);
+                    "revenue_detail", hs == 3 ? revenueLines(st, x) : new JsonArray(), "enable_mcc_refund",
+                    hs == 3 && i(x, "payment_status") == 1 && i(x, "payment_method_id") == 13 && !x.has("mcc_refunded") ? 1 : 0);
             return ok(list(h));
         });
         s.on("driver/level/stats-home", r -> ok(list(stats(st, r.driver))));
@@ -333,7 +252,7 @@ final class TripApi {
         }
         String[] p = day.split("-");
         return o("revenue_date", p[2] + "/" + p[1] + "/" + p[0], "num_success", ok, "num_fail", failed, "revenue_cash", cash,
-                "revenue_no_cash_approved", noCash, "revenue_no_cash_pending", 0, "sum_cash", cashRevenue + noCash);
+                "revenue_nocash_approved", noCash, "revenue_nocash_pending", 0, "sum_cash", cashRevenue + noCash);
     }
 
     /** The rating / level card (StatsDashboardModel) from the driver's trips. */

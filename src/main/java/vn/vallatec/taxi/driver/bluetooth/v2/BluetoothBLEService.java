@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.UUID;
 
 import vn.vallatec.taxi.driver.MainApp;
@@ -25,6 +27,10 @@ public class BluetoothBLEService extends BluetoothService {
     private BluetoothGattCharacteristic mNotifyCharacteristic;
     private BluetoothGattCharacteristic mWriteCharacteristic;
     private boolean notifyUI = true;
+    /** Gói lớn hơn MTU được cắt nhỏ, gửi từng phần sau khi phần trước ghi xong */
+    private final LinkedList<byte[]> chunks = new LinkedList<>();
+    private boolean writing;
+    private int payload = 20;
 
     public BluetoothBLEService(DataManager dataManager) {
         super(dataManager);
@@ -39,7 +45,10 @@ public class BluetoothBLEService extends BluetoothService {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             if (newState == BluetoothProfile.STATE_CONNECTED && status == BluetoothGatt.GATT_SUCCESS) {
-                gatt.discoverServices();
+                // khung của box (và lệnh in) dài hơn 20 byte: xin MTU lớn trước khi dò dịch vụ
+                if (!gatt.requestMtu(517)) {
+                    gatt.discoverServices();
+                }
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 boolean wasConnected = mState == BluetoothState.CONNECTED;
                 gatt.close();
@@ -54,6 +63,22 @@ public class BluetoothBLEService extends BluetoothService {
                     _msgError = "GATT " + status;
                     handler.post(BluetoothBLEService.this::connectionFailed);
                 }
+            }
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                payload = mtu - 3;
+            }
+            gatt.discoverServices();
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            synchronized (lock) {
+                writing = false;
+                writeNextChunk();
             }
         }
 
@@ -130,6 +155,11 @@ public class BluetoothBLEService extends BluetoothService {
         }
         mNotifyCharacteristic = null;
         mWriteCharacteristic = null;
+        synchronized (lock) {
+            chunks.clear();
+            writing = false;
+            payload = 20;
+        }
     }
 
     @Override
@@ -167,8 +197,22 @@ public class BluetoothBLEService extends BluetoothService {
             if (mGatt == null || mWriteCharacteristic == null) {
                 return;
             }
-            mWriteCharacteristic.setValue(data);
-            mGatt.writeCharacteristic(mWriteCharacteristic);
+            for (int i = 0; i < data.length; i += payload) {
+                chunks.add(Arrays.copyOfRange(data, i, Math.min(data.length, i + payload)));
+            }
+            writeNextChunk();
+        }
+    }
+
+    private void writeNextChunk() {
+        if (writing || chunks.isEmpty() || mGatt == null || mWriteCharacteristic == null) {
+            return;
+        }
+        mWriteCharacteristic.setValue(chunks.poll());
+        writing = true;
+        if (!mGatt.writeCharacteristic(mWriteCharacteristic)) {
+            writing = false;
+            chunks.clear();
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import vn.vallatec.taxi.driver.MainApp;
 import vn.vallatec.taxi.driver.data.models.blackbox.BlackBoxHBXParsing;
+import vn.vallatec.taxi.driver.data.models.blackbox.BlackBoxSmartTaxiMetParsing;
 
 /**
  * Chuyển một gói nhận từ box (đã ở main thread) đến đúng chỗ xử lý; dùng chung cho Classic và BLE.
@@ -17,7 +18,12 @@ final class BoxReceiver {
             return;
         }
         service.recheckSmartBox(data, service.smartBoxId);
-        if (service.smartBoxId == 9 && data.length >= 4 && new String(data, 0, 3).equals("TOT")) {
+        if (service.smartBoxId == 1 && data.length >= 19 && new String(data, 0, 7).equals("TTHD,8,")) {
+            // box 4.0 trả lại bảng giá vừa nạp
+            BlackBoxSmartTaxiMetParsing.notifyTaxiFare(data, service.dataManager, MainApp.getInstance().getApplicationContext());
+            return;
+        }
+        if ((service.smartBoxId == 9 || service.smartBoxId == 8) && data.length >= 4 && new String(data, 0, 3).equals("TOT")) {
             Context context = MainApp.getInstance().getApplicationContext();
             String text = new String(data);
             char cmd = text.charAt(3);
@@ -37,9 +43,10 @@ final class BoxReceiver {
                 service.dataManager.getCacheDataModel().setBoxId(value(text, "TOTboxID"));
                 return;
             } else if (text.startsWith("TOTendTime")) {
-                service.dataManager.getCacheDataModel().setEndTimeBox(value(text, "TOTendTime"));
+                String endTime = value(text, "TOTendTime");
+                service.dataManager.getCacheDataModel().setEndTimeBox(endTime);
                 service.dataManager.getCacheDataModel().setUpdateEndTimeBox(false);
-                BlackBoxHBXParsing.updateEndTime(text.trim());
+                BlackBoxHBXParsing.updateEndTime(endTime);
                 return;
             } else if (cmd < '1' || cmd > '4') {
                 return;

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ShiftOffPrintModel extends BaseModel {
     @SerializedName("print_id") private String printId;
+    @SerializedName("shift_id") private String shiftId;
     @SerializedName("status") private int status;
     @SerializedName("print_at") private String printAt;
     @SerializedName("shift_up_at") private String shiftUpAt;
@@ -32,6 +33,7 @@ public class ShiftOffPrintModel extends BaseModel {
     @SerializedName("total_box_disconnect") private int totalBoxDisconnect;
 
     public String getPrintId() { return printId; }
+    public String getShiftId() { return shiftId; }
     public int getStatus() { return status; }
     public String getPrintAt() { return printAt; }
     public String getShiftUpAt() { return shiftUpAt; }

@@ -41,7 +41,7 @@ import vn.vallatec.taxi.driver.utils.BackgroundManager;
 
 @AndroidEntryPoint
 @SuppressLint({"NewApi", "InflateParams"})
-public class ChatPopupService extends Service {
+public class ChatPopupService extends Hilt_ChatPopupService {
     private static final int NOTIFICATION_ID = 9083111;
     private WindowManager windowManager;
     private View notifyView;

@@ -17,7 +17,7 @@ import vn.vallatec.taxi.driver.utils.AppLogger;
 import vn.vallatec.taxi.driver.utils.StringUtils;
 
 @AndroidEntryPoint
-public class TransVNPayService extends Service {
+public class TransVNPayService extends Hilt_TransVNPayService {
     private static final String TAG = "TransVNPayService";
 
     @Override

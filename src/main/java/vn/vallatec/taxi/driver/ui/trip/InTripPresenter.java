@@ -15,6 +15,7 @@ import vn.vallatec.taxi.driver.data.models.TripDataDetail;
 import vn.vallatec.taxi.driver.data.models.events.NotifyDisconnectTaxi;
 import vn.vallatec.taxi.driver.data.models.trip.TaxiServingModel;
 import vn.vallatec.taxi.driver.ui.base.BasePresenter;
+import vn.vallatec.taxi.driver.ui.trip.finish.TaxiFinishActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 import vn.vallatec.taxi.driver.utils.rx.SchedulerProvider;
 
@@ -58,15 +59,21 @@ public class InTripPresenter<V extends InTripContract.View> extends BasePresente
                         return;
                     }
                     TripDataDetail tripData = parser.getData().get(0);
-                    if (type == 0) {
-                        openTrip(Long.parseLong(requestId), tripData);
+                    long id = Long.parseLong(requestId);
+                    // 3: ended (waiting to close) -> Finish screen; 1-2 and the next trip (99) -> Serving screen
+                    boolean ended = tripData.getStatus() >= 3;
+                    if (type == 0 || type == 99 || (type == 2 && ended)) {
+                        if (type != 0) context.finish();
+                        if (ended) context.startActivity(TaxiFinishActivity.newIntent(context, id, tripData));
+                        else openTrip(id, tripData);
+                        if (type != 0) return;
                     }
                     getMvpView().showDataTripDetail(tripData);
                 }, Throwable::printStackTrace));
     }
 
     /**
-     * Từ Home: chuyến đã nhận / đang chạy / chờ thanh toán đều mở lại màn hình đang phục vụ.
+     * Mở màn hình đang phục vụ của chuyến đã nhận / đang chạy.
      */
     private void openTrip(long requestId, TripDataDetail tripData) {
         TaxiServingModel model = new TaxiServingModel();

@@ -2,42 +2,31 @@ package vn.vallatec.taxi.driver.ui.wallet;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
-
-import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.data.models.wallet.WalletModel;
-import vn.vallatec.taxi.driver.ui.base.BaseActivity;
 import vn.vallatec.taxi.driver.ui.wallet.deposit.HomeDepositActivity;
 import vn.vallatec.taxi.driver.ui.wallet.revenue.RevenueWalletActivity;
-import vn.vallatec.taxi.driver.utils.StringUtils;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
 /**
- * Wallet hub: the deposit wallet and the revenue wallet balances, each opening its own screen.
+ * Wallet hub: the deposit screen's loading with both balances, each opening its own screen.
  */
 @AndroidEntryPoint
-public class WalletActivity extends BaseActivity implements WalletContract.View {
+public class WalletActivity extends HomeDepositActivity {
 
-    @Inject
-    WalletContract.Presenter<WalletContract.View> mPresenter;
-    private TextView tvWalletDeposit;
     private TextView tvWalletRevenue;
-    private WalletModel wallet;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, WalletActivity.class);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void setUpContent() {
         setContentView(R.layout.activity_wallet);
         setTitleHeader(getString(R.string.user_wallet));
-        mPresenter.onAttach(this);
         tvWalletDeposit = findViewById(R.id.tvWalletDeposit);
         tvWalletRevenue = findViewById(R.id.tvWalletRevenue);
         findViewById(R.id.llWalletDeposit).setOnClickListener(v -> startActivity(HomeDepositActivity.newIntent(this)));
@@ -47,32 +36,8 @@ public class WalletActivity extends BaseActivity implements WalletContract.View 
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        showProgressDialog();
-        mPresenter.loadData();
-    }
-
-    @Override
     public void showData(WalletModel wallet) {
-        hideProgressDialog();
-        this.wallet = wallet;
-        tvWalletDeposit.setText(VindotcomUtils.getFormatCurrency(wallet.getWallet()));
+        super.showData(wallet);
         tvWalletRevenue.setText(VindotcomUtils.getFormatCurrency(wallet.getIncome()));
-    }
-
-    @Override
-    public void showError(String message) {
-        hideProgressDialog();
-        showDialogMessageRetry(StringUtils.isEmpty(message) ? getString(R.string.error_network) : message, v -> {
-            showProgressDialog();
-            mPresenter.loadData();
-        }, v -> finish());
-    }
-
-    @Override
-    protected void onDestroy() {
-        mPresenter.onDetach();
-        super.onDestroy();
     }
 }

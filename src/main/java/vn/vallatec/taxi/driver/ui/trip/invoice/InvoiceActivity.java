@@ -2,7 +2,10 @@ package vn.vallatec.taxi.driver.ui.trip.invoice;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -13,6 +16,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import dagger.hilt.android.AndroidEntryPoint;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.bluetooth.v2.BluetoothServiceFactory;
@@ -20,34 +27,46 @@ import vn.vallatec.taxi.driver.data.models.BillingModel;
 import vn.vallatec.taxi.driver.data.models.DataParser;
 import vn.vallatec.taxi.driver.data.models.InvoiceModel;
 import vn.vallatec.taxi.driver.data.models.TripDataDetail;
+import vn.vallatec.taxi.driver.data.models.Voucher;
 import vn.vallatec.taxi.driver.data.models.blackbox.BlackBoxFactory;
 import vn.vallatec.taxi.driver.data.models.blackbox.BlackBoxParsing;
 import vn.vallatec.taxi.driver.data.models.events.NotifyDisconnectTaxi;
+import vn.vallatec.taxi.driver.data.models.events.PaymentInvoiceEvent;
+import vn.vallatec.taxi.driver.ui.scanvoucher.ScanVoucherActivity;
 import vn.vallatec.taxi.driver.ui.base.dialog.OnDialogClickListener;
 import vn.vallatec.taxi.driver.ui.trip.InTripContract;
 import vn.vallatec.taxi.driver.ui.trip.finish.TaxiFinishActivity;
+import vn.vallatec.taxi.driver.ui.trip.invoice.alert2way.Alert2WayDialog;
 import vn.vallatec.taxi.driver.ui.trip.payment.PaymentConfirmDialog;
 import vn.vallatec.taxi.driver.ui.trip.payment.PaymentListener;
 import vn.vallatec.taxi.driver.ui.trip.payment.PaymentSuccessDialog;
 import vn.vallatec.taxi.driver.ui.trip.payment.choosebilling.OnPaymentMethodSelectListener;
 import vn.vallatec.taxi.driver.ui.trip.payment.choosebilling.PaymentMethodFragment;
+import vn.vallatec.taxi.driver.ui.trip.payment.mcc.UploadMCCInvoiceActivity;
 import vn.vallatec.taxi.driver.ui.trip.payment.readcard.WaitingReadCardFragment;
+import vn.vallatec.taxi.driver.ui.trip.payment.scanqrcode.ScanQRCodeActivity;
+import vn.vallatec.taxi.driver.ui.trip.payment.successwhithoutmoney.PaymentSuccessWithoutMoneyDialog;
 import vn.vallatec.taxi.driver.ui.trip.payment.util.PaymentContract;
+import vn.vallatec.taxi.driver.utils.PosUtil;
 import vn.vallatec.taxi.driver.utils.StringUtils;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
 /**
- * Hóa đơn cuối chuyến: số tiền (từ chi tiết chuyến), phụ phí, voucher, chọn phương thức và thanh toán.
- * Thanh toán xong (code 22 từ PaymentSuccessDialog) thì sang màn hình kết thúc chuyến.
+ * Hóa đơn cuối chuyến: số tiền (từ hóa đơn của server), phụ phí, cước nhập tay, voucher, cảnh báo chuyến 2
+ * chiều, chọn phương thức và thanh toán. Thanh toán xong (code 22 từ PaymentSuccessDialog) thì sang màn hình
+ * kết thúc chuyến.
  */
 @AndroidEntryPoint
 public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceContract.View, PaymentContract.View,
         InTripContract.View, PaymentListener, OnPaymentMethodSelectListener, OnDialogClickListener {
-    private static final int ACTION_SURCHARGE = 10;
     private static final int CODE_PAYMENT_CONFIRM = 1;
     private static final int CODE_CHANGE_CARD = 2;
     private static final int CODE_RELOAD = 3;
+    private static final int ACTION_MONEY = 20;
+    private static final int ACTION_SURCHARGE = 21;
     private static final int CODE_PAYMENT_CLOSE = 22;
+    private static final int REQUEST_VOUCHER = 8;
+    private static final int REQUEST_SCAN_WALLET = 9;
 
     @Inject
     VoucherAdapter voucherAdapter;
@@ -66,6 +85,9 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
     private TextView tvAddress;
     private TextView tvDetail;
     private TextView tvMoneyFinal;
+    private View btAlert;
+    private boolean alertShown, successShown, uploadShown;
+    private PosUtil posUtil;
 
     public static Intent newIntent(Context context, long requestId, String clientPhone, int appCalculate, int paymentStatus) {
         Intent intent = new Intent(context, InvoiceActivity.class);
@@ -95,12 +117,49 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
         tvMoneyFinal = findViewById(R.id.tvInvoiceMoneyFinal);
         RecyclerView rvVoucher = findViewById(R.id.rvInvoiceVoucher);
         rvVoucher.setLayoutManager(new LinearLayoutManager(this));
+        voucherAdapter.setListener((voucher, position) -> {
+            voucherAdapter.remove(voucher);
+            voucherAdapter.notifyDataSetChanged();
+            showProgressDialog();
+            mPresenter.applyVoucher(String.valueOf(requestId), voucherAdapter.getVouchers());
+        }, paymentStatus);
         rvVoucher.setAdapter(voucherAdapter);
         findViewById(R.id.btInvoiceSurcharge).setOnClickListener(v ->
-                EnterMoneyDialog.newInstant(ACTION_SURCHARGE, tripDetail == null ? 0 : tripDetail.getMoneySurcharge())
+                EnterMoneyDialog.newInstant(ACTION_SURCHARGE, invoice == null ? 0 : invoice.getMoneySurcharge())
                         .show(getSupportFragmentManager(), "EnterMoneyDialog"));
+        findViewById(R.id.btInvoiceMoney).setOnClickListener(v ->
+                EnterMoneyDialog.newInstant(ACTION_MONEY, invoice == null ? 0 : invoice.getMoneyTaxi())
+                        .show(getSupportFragmentManager(), "EnterMoneyDialog"));
+        findViewById(R.id.btInvoiceVoucher).setOnClickListener(v ->
+                startActivityForResult(ScanVoucherActivity.newIntent(this, String.valueOf(requestId)), REQUEST_VOUCHER));
+        btAlert = findViewById(R.id.btInvoiceAlert);
+        btAlert.setOnClickListener(v -> showAlerts());
         findViewById(R.id.btInvoicePayment).setOnClickListener(v -> openPaymentMethods());
+        if (getDataManager().getCacheDataModel().isSmartPos()) {
+            posUtil = new PosUtil(this);
+            posUtil.connectPrinterService();
+        }
         loadData(paymentStatus != 1);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * Server báo hóa đơn đã được thanh toán (socket "message"): tải lại hóa đơn.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPaymentInvoiceEvent(PaymentInvoiceEvent event) {
+        loadData(false);
     }
 
     private void loadData(boolean autoShowPayment) {
@@ -110,15 +169,15 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
     }
 
     private double getMoneyFinal() {
-        return tripDetail == null ? 0 : tripDetail.getMoneyFinal();
+        return invoice == null ? 0 : invoice.getMoneyFinal();
     }
 
     public double getSurcharge() {
-        return tripDetail == null ? 0 : tripDetail.getMoneySurcharge();
+        return invoice == null ? 0 : invoice.getMoneySurcharge();
     }
 
     private void openPaymentMethods() {
-        if (invoice == null || invoice.getBillingModels() == null || tripDetail == null) {
+        if (invoice == null || invoice.getBillingModels() == null) {
             Toast.makeText(this, R.string.invoice_not_loaded, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -126,17 +185,17 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
                 .showDialogFragment(getSupportFragmentManager(), "PaymentMethodFragment");
     }
 
+    private void showAlerts() {
+        if (invoice != null && invoice.getAlerts() != null && !invoice.getAlerts().isEmpty()) {
+            Alert2WayDialog.newInstance(invoice.getAlerts()).show(getSupportFragmentManager(), "Alert2WayDialog");
+        }
+    }
+
     @Override
     public void showDataTripDetail(TripDataDetail tripData) {
         tripDetail = tripData;
         tvAddress.setText((StringUtils.isEmpty(tripData.getAddressStart()) ? "" : tripData.getAddressStart())
                 + "\n" + (StringUtils.isEmpty(tripData.getAddressEnd()) ? "" : tripData.getAddressEnd()));
-        tvDetail.setText(getString(R.string.invoice_detail,
-                VindotcomUtils.getFormatCurrency(tripData.getMoneyEstimate()),
-                VindotcomUtils.getFormatCurrency(tripData.getMoneySurcharge()),
-                VindotcomUtils.getFormatCurrency(tripData.getPromoValue()),
-                VindotcomUtils.getFormatCurrency(tripData.getMoneyEvoucher() + voucherAdapter.getTotalMoneyVoucher())));
-        tvMoneyFinal.setText(VindotcomUtils.getFormatCurrency(tripData.getMoneyFinal()));
     }
 
     @Override
@@ -148,14 +207,35 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
             return;
         }
         invoice = model;
+        paymentStatus = model.getPaymentStatus();
+        voucherAdapter.updatePayment(paymentStatus);
+        tvDetail.setText(getString(R.string.invoice_detail,
+                VindotcomUtils.getFormatCurrency(model.getMoneyTrip()),
+                VindotcomUtils.getFormatCurrency(model.getMoneySurcharge()),
+                VindotcomUtils.getFormatCurrency(model.getPromoValue() + model.getMoneyDiscount2Way()),
+                VindotcomUtils.getFormatCurrency(model.getMoneyEvoucher())));
+        tvMoneyFinal.setText(VindotcomUtils.getFormatCurrency(model.getMoneyFinal()));
+        boolean hasAlert = model.getAlerts() != null && !model.getAlerts().isEmpty();
+        btAlert.setVisibility(hasAlert ? View.VISIBLE : View.GONE);
         if (!StringUtils.isEmpty(messageVoucher)) {
             Toast.makeText(this, messageVoucher, Toast.LENGTH_SHORT).show();
         }
         if (model.getPaymentStatus() == 1) {
             onPaymentSuccessfully(messagePaymentSuccess);
+            // Thanh toán thẻ MCC: chụp hóa đơn; thanh toán trước khi có cước đồng hồ: nhập cước
+            if (model.getPaymentMethodId() == 13 && !uploadShown) {
+                uploadShown = true;
+                startActivity(UploadMCCInvoiceActivity.newIntent(this, String.valueOf(requestId)));
+            } else if (model.getMoneyTaxi() <= 0 && getSupportFragmentManager().findFragmentByTag("PaymentSuccessWithoutMoneyDialog") == null) {
+                PaymentSuccessWithoutMoneyDialog.newInstance(model.getMoneyFinal(), String.valueOf(requestId))
+                        .show(getSupportFragmentManager(), "PaymentSuccessWithoutMoneyDialog");
+            }
         } else if (isPrint) {
             print();
-        } else if (autoShowPayment && tripDetail != null) {
+        } else if (hasAlert && !alertShown) {
+            alertShown = true;
+            showAlerts();
+        } else if (autoShowPayment) {
             openPaymentMethods();
         }
     }
@@ -178,6 +258,9 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
 
     @Override
     public void showDataApplyVoucher(DataParser<?> dataParser) {
+        if (dataParser != null && !StringUtils.isEmpty(dataParser.getMessage()) && dataParser.isNotError()) {
+            Toast.makeText(this, dataParser.getMessage(), Toast.LENGTH_SHORT).show();
+        }
         reloadOrShowError(dataParser);
     }
 
@@ -201,20 +284,27 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
     }
 
     /**
-     * Mỗi nhóm phương thức đi qua một luồng của PaymentPresenter.
+     * Mỗi nhóm phương thức đi qua một luồng của PaymentPresenter: nhóm 5 khách trả trên ứng dụng, nhóm 4 thẻ liên
+     * kết, nhóm 7 quét mã ví của khách; MCC quẹt thẻ (-5) trên máy Sunmi, MCC cà tay (-4) và SmartPOS (6) qua ứng
+     * dụng ngoài; 4, 5, 11, 17 mã QR; còn lại tiền mặt.
      */
     private void pay(BillingModel billing) {
         String id = String.valueOf(requestId);
         int billingId = billing.getId();
+        double distance = tripDetail == null ? 0 : tripDetail.getDistance();
         if (billing.getGroupId() == 5) {
-            paymentPresenter.requestPaymentToClient(id, tripDetail.getMoneyEstimate(), tripDetail.getPromoValue(), tripDetail.getMoneyDiscount2Way(),
+            paymentPresenter.requestPaymentToClient(id, invoice.getMoneyTrip(), invoice.getPromoValue(), invoice.getMoneyDiscount2Way(),
                     getSurcharge(), getMoneyFinal(), billing.getName(), billingId);
-        } else if (billingId == -5 || billingId == -4) {
-            // MCC: quẹt thẻ / nhập tay trên máy POS
+        } else if (billing.getGroupId() == 4) {
+            paymentPresenter.paymentTokenization(id, getSurcharge(), null, billingId);
+        } else if (billing.getGroupId() == 7) {
+            startActivityForResult(ScanQRCodeActivity.newIntent(this, id, clientPhone, getMoneyFinal()), REQUEST_SCAN_WALLET);
+        } else if (billingId == -5) {
             WaitingReadCardFragment.getInstance(id, (long) getMoneyFinal(), (long) getSurcharge())
                     .show(getSupportFragmentManager(), "WaitingReadCardFragment");
-        } else if (billingId == 6 || billingId == 13) {
-            paymentPresenter.paymentSmartPosStart(id, billingId, getMoneyFinal(), tripDetail.getDistance(), tripDetail.getAddressStart(), tripDetail.getAddressEnd());
+        } else if (billingId == -4 || billingId == 6 || billingId == 13) {
+            paymentPresenter.paymentSmartPosStart(id, billingId == -4 ? 13 : billingId, getMoneyFinal(), distance,
+                    tripDetail == null ? "" : tripDetail.getAddressStart(), tripDetail == null ? "" : tripDetail.getAddressEnd());
         } else if (billingId == 4 || billingId == 5 || billingId == 11 || billingId == 17) {
             paymentPresenter.generateQRCode(id, getMoneyFinal(), getSurcharge(), clientPhone, billingId);
         } else {
@@ -226,7 +316,7 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
     public void onDataReceiverDialog(int resultCode, Object... data) {
         switch (resultCode) {
             case CODE_PAYMENT_CONFIRM:
-                if (data.length > 0 && data[0] instanceof BillingModel && tripDetail != null) {
+                if (data.length > 0 && data[0] instanceof BillingModel && invoice != null) {
                     pay((BillingModel) data[0]);
                 }
                 break;
@@ -247,6 +337,13 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
                     mPresenter.addSurcharge(String.valueOf(requestId), (Long) data[0], "");
                 }
                 break;
+            case ACTION_MONEY:
+                if (data.length > 0 && data[0] instanceof Long) {
+                    showProgressDialog();
+                    mPresenter.callUpdateMoneyEstimate(String.valueOf(requestId), (Long) data[0], null, null, null, null, null,
+                            null, null, null, null, false, getDataManager().getCacheDataModel().getSmartBoxId(), 0);
+                }
+                break;
             default:
                 break;
         }
@@ -258,6 +355,18 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
         // 5: SmartPOS, 6: ứng dụng MCC member
         if (requestCode == 5 || requestCode == 6) {
             paymentPresenter.onActivityResultSmartPos(requestCode, resultCode, data, String.valueOf(requestId), getMoneyFinal());
+        } else if (requestCode == REQUEST_VOUCHER && resultCode == RESULT_OK && data != null) {
+            @SuppressWarnings("unchecked")
+            ArrayList<Voucher> vouchers = (ArrayList<Voucher>) data.getSerializableExtra("vouchers");
+            if (vouchers == null) return;
+            for (Voucher voucher : vouchers) {
+                if (!voucherAdapter.isContains(voucher)) voucherAdapter.updateData(voucher);
+            }
+            voucherAdapter.notifyDataSetChanged();
+            showProgressDialog();
+            mPresenter.applyVoucher(String.valueOf(requestId), voucherAdapter.getVouchers());
+        } else if (requestCode == REQUEST_SCAN_WALLET && resultCode == RESULT_OK) {
+            loadData(false);
         }
     }
 
@@ -265,8 +374,12 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
     public void onPaymentSuccessfully(String message) {
         runOnUiThread(() -> {
             hideProgressDialog();
-            PaymentSuccessDialog.newInstance(StringUtils.isEmpty(message) ? "" : message)
+            if (successShown) return;
+            successShown = true;
+            PaymentSuccessDialog.newInstance(StringUtils.isEmpty(message) ? getString(R.string.payment_success) : message)
                     .showDialogFragment(getSupportFragmentManager(), "PaymentSuccessDialog");
+            // số tiền đã thu, ảnh hóa đơn MCC, cước đồng hồ còn thiếu: theo hóa đơn mới
+            mPresenter.loadData(String.valueOf(requestId), false, null, null, false);
         });
     }
 
@@ -274,13 +387,17 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
     public void onPaymentFail(String message) {
         runOnUiThread(() -> {
             hideProgressDialog();
-            showDialogMessage(StringUtils.isEmpty(message) ? getString(R.string.error_network) : message);
+            showDialogMessage(StringUtils.isEmpty(message) ? getString(R.string.payment_fail) : message);
         });
     }
 
+    /**
+     * Màn hình chờ (mã QR, thẻ liên kết) đóng lại: xem hóa đơn đã được thanh toán chưa.
+     */
     @Override
     public void onPaymentCancel(int type) {
         hideProgressDialog();
+        if (!successShown && !isFinishing()) loadData(false);
     }
 
     @Override
@@ -304,9 +421,23 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
     }
 
     /**
-     * In hóa đơn qua box có máy in (8, 9) đang kết nối.
+     * In hóa đơn: máy SmartPOS in ảnh hóa đơn bằng máy in Sunmi; box có máy in (8, 9) đang kết nối in qua box.
      */
     public void print() {
+        if (posUtil != null) {
+            View content = findViewById(R.id.llInvoice);
+            if (!posUtil.isConnect() || content.getWidth() == 0 || content.getHeight() == 0) {
+                Toast.makeText(this, R.string.payment_printer_not_connected, Toast.LENGTH_LONG).show();
+                return;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
+            content.draw(new Canvas(bitmap));
+            posUtil.initPrinter();
+            posUtil.sendRawData(PosUtil.alignCenter());
+            posUtil.printBitmap(VindotcomUtils.resizeBitmap(bitmap, 384));
+            posUtil.print3Line();
+            return;
+        }
         int smartBoxId = getDataManager().getCacheDataModel().getSmartBoxId();
         if (tripDetail == null || (smartBoxId != 8 && smartBoxId != 9)) {
             return;
@@ -353,6 +484,7 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
 
     @Override
     protected void onDestroy() {
+        if (posUtil != null) posUtil.disconnectPrinterService();
         mPresenter.onDetach();
         paymentPresenter.onDetach();
         taxiPresenter.onDetach();

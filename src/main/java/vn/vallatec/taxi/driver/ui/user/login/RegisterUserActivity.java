@@ -14,13 +14,14 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.ui.base.BaseActivity;
+import vn.vallatec.taxi.driver.ui.user.signup.SignUpActivity;
 import vn.vallatec.taxi.driver.utils.BackgroundManager;
 import vn.vallatec.taxi.driver.utils.KeyboardUtils;
 import vn.vallatec.taxi.driver.utils.StringUtils;
 
 /**
  * Phone entry: asks the server which company/role the phone belongs to; the presenter then
- * routes to the login, company list or registration screen.
+ * routes to the login, company list or registration screen. A new driver signs up from here.
  */
 @AndroidEntryPoint
 public class RegisterUserActivity extends BaseActivity implements LoginContract.View {
@@ -47,6 +48,7 @@ public class RegisterUserActivity extends BaseActivity implements LoginContract.
         String phone = mPresenter.getCacheDataModel().getDriverPhone();
         if (!StringUtils.isEmpty(phone)) etPhone.setText(phone);
         btOk.setOnClickListener(this::onClickCheckPhone);
+        findViewById(R.id.tvSignUp).setOnClickListener(v -> startActivity(SignUpActivity.newIntent(this, null, false)));
     }
 
     public void onClickCheckPhone(View view) {

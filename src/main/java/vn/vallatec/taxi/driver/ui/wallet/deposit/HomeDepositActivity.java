@@ -18,15 +18,15 @@ import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
 /**
  * Deposit (escrow) wallet: its balance, top-up and the transaction history. The top-up screens
- * return here with CLEAR_TOP once a payment succeeds.
+ * return here with CLEAR_TOP once a payment succeeds. The wallet hub extends it with its own content.
  */
 @AndroidEntryPoint
 public class HomeDepositActivity extends BaseActivity implements HomeDepositContract.View {
 
     @Inject
     HomeDepositContract.Presenter<HomeDepositContract.View> mPresenter;
-    private TextView tvWalletDeposit;
-    private WalletModel wallet;
+    protected TextView tvWalletDeposit;
+    protected WalletModel wallet;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, HomeDepositActivity.class);
@@ -35,9 +35,13 @@ public class HomeDepositActivity extends BaseActivity implements HomeDepositCont
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mPresenter.onAttach(this);
+        setUpContent();
+    }
+
+    protected void setUpContent() {
         setContentView(R.layout.activity_home_deposit);
         setTitleHeader(getString(R.string.user_wallet_deposit));
-        mPresenter.onAttach(this);
         tvWalletDeposit = findViewById(R.id.tvWalletDeposit);
         findViewById(R.id.btRecharge).setOnClickListener(v -> {
             if (wallet != null) startActivity(RechargeListActivity.newIntent(this, wallet));

@@ -407,7 +407,7 @@ public class TicketDetailActivity extends Hilt_TicketDetailActivity implements
     public void showDataUpdateShipping(DataParser _data, String _msg) {
         pbLoading.setVisibility(View.GONE);
         // On success the list reloads so the new status and ordering show.
-        if (_data.isNotError()) {
+        if (_data != null && _data.isNotError()) {
             loadData();
             Toast.makeText(this, R.string.update_successful, Toast.LENGTH_SHORT).show();
         } else {

@@ -70,8 +70,8 @@ public class WaitingConfirmPartnerDialog extends BaseDialogFragment {
             notifyHost(CODE_CHANGE_METHOD);
             dismissAllowingStateLoss();
         });
-        showCashAt = b.getLong("time_show_cash") > 0 ? VindotcomUtils.convertTimeUnixToLocal(b.getLong("time_show_cash")) : 0;
-        long remain = VindotcomUtils.convertTimeUnixToLocal(b.getLong("time_countdown")) - System.currentTimeMillis();
+        showCashAt = b.getLong("time_show_cash") > 0 ? toMillis(b.getLong("time_show_cash")) : 0;
+        long remain = toMillis(b.getLong("time_countdown")) - System.currentTimeMillis();
         if (remain > 0) {
             countDownTimer = new CountDownTimer(remain, 1000) {
                 @Override
@@ -112,6 +112,11 @@ public class WaitingConfirmPartnerDialog extends BaseDialogFragment {
     public void onPaymentInvoiceEvent(PaymentInvoiceEvent event) {
         notifyHost(CODE_RELOAD);
         dismissAllowingStateLoss();
+    }
+
+    /** The server sends unix seconds; the presenter's defaults (no data from the server) are epoch milliseconds. */
+    private static long toMillis(long time) {
+        return time > 100_000_000_000L ? time : VindotcomUtils.convertTimeUnixToLocal(time);
     }
 
     private void notifyHost(int code) {

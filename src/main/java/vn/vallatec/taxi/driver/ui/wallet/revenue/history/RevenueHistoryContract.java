@@ -1,25 +1,18 @@
 package vn.vallatec.taxi.driver.ui.wallet.revenue.history;
 
-import java.util.ArrayList;
+import vn.vallatec.taxi.driver.ui.wallet.deposit.history.DepositHistoryContract;
 
-import vn.vallatec.taxi.driver.data.models.wallet.RevenueHistoryModel;
-import vn.vallatec.taxi.driver.ui.base.MVPPresenter;
-import vn.vallatec.taxi.driver.ui.base.MVPView;
-
+/**
+ * The deposit history contract, with the revenue filter: pending 0 all / 1 in / 2 withdrawals, type 0 all /
+ * 1 plus / 2 minus / 3 rejected, month "MM/yyyy" or "" for all.
+ */
 public class RevenueHistoryContract {
 
-    public interface View extends MVPView {
-
-        void showData(ArrayList<RevenueHistoryModel> data);
-
-        void showError(String message);
+    public interface View extends DepositHistoryContract.View {
     }
 
-    public interface Presenter<V extends View> extends MVPPresenter<V> {
+    public interface Presenter<V extends View> extends DepositHistoryContract.Presenter<V> {
 
-        /**
-         * One page of the revenue history filtered by type, pending state and month ("" = all).
-         */
-        void loadData(int page, int incomeType, int incomePending, String incomeMonth);
+        void setFilter(int incomePending, int incomeType, String incomeMonth);
     }
 }

@@ -38,7 +38,7 @@ public class AddEventPresenter<V extends AddEventContract.View> extends BasePres
     @Override
     public void delete(String id, String driverId, String taxiId) {
         getCompositeDisposable().add((driverId != null ? getDataManager().getApiXHDService().deleteTimeOffDriver(id, driverId)
-                : getDataManager().getApiXHDService().deleteTimeOffVehicle(taxiId, taxiId))
+                : getDataManager().getApiXHDService().deleteTimeOffVehicle(id, taxiId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(parser -> {

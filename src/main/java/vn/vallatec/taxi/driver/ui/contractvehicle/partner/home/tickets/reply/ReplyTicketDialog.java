@@ -199,7 +199,7 @@ public class ReplyTicketDialog extends Hilt_ReplyTicketDialog implements View.On
     if (_data != null) {
       if (listener != null) {
         // Code 19 tells the listener a reply was accepted; _msg is always null on this path.
-        listener.onDataReceiverDialog(19, _msg);
+        listener.onDataReceiverDialog(19, _data.getMessage());
       }
       dismissAllowingStateLoss();
     } else {

@@ -1,0 +1,14 @@
+package vn.vallatec.taxi.driver.ui.services;
+
+import android.app.Service;
+
+import vn.vallatec.taxi.driver.MainApp;
+
+public abstract class Hilt_ChatPopupService extends Service {
+
+    @Override
+    public void onCreate() {
+        MainApp.getInstance().inject(this);
+        super.onCreate();
+    }
+}

@@ -1,0 +1,54 @@
+package vn.vallatec.taxi.driver.ui.contractvehicle.notification;
+
+import static org.junit.Assert.assertEquals;
+import static vn.vallatec.taxi.driver.ui.contractvehicle.Ui.*;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import vn.vallatec.taxi.driver.server.StubServer;
+import vn.vallatec.taxi.driver.ui.contractvehicle.driver.tour.TourDetailActivity;
+import vn.vallatec.taxi.driver.ui.contractvehicle.partner.ticket.TicketDetailActivity;
+
+/** Job 22: the driver's notifications, marked read and leading to the contract or the ticket trip. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsActivityTest {
+
+    private StubServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void contractNotificationOpensTheContractAndIsRead() throws Exception {
+        server = signIn("0901000005");
+        NotificationsActivity a = open(NotificationsActivity.class);
+        waitText(a, "Bạn được phân công hợp đồng");
+        a.onRecyclerItemClick(null, 0);
+        idle();
+        Intent tour = nextStarted();
+        assertEquals(TourDetailActivity.class.getName(), tour.getComponent().getClassName());
+        assertEquals("801", tour.getStringExtra("booking_id"));
+        until("read", () -> "1".equals(field(server, "xhd_notifications", "1", "is_read")));
+    }
+
+    @Test
+    public void ticketNotificationOpensMyTicketTrip() throws Exception {
+        server = signIn("0901000005");
+        NotificationsActivity a = open(NotificationsActivity.class);
+        waitText(a, "Chuyến vé mới");
+        a.onRecyclerItemClick(null, 1);
+        until("ticket", () -> {
+            Intent n = nextStarted();
+            if (n == null) return false;
+            assertEquals(TicketDetailActivity.class.getName(), n.getComponent().getClassName());
+            return true;
+        });
+    }
+}

@@ -1,0 +1,82 @@
+package vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static vn.vallatec.taxi.driver.ui.contractvehicle.Ui.*;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import vn.vallatec.taxi.driver.R;
+import vn.vallatec.taxi.driver.server.StubServer;
+import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.HomeActivity;
+import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks.mytask.MyTasksFragment;
+import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks.reply.ReplyTourDialog;
+import vn.vallatec.taxi.driver.ui.contractvehicle.partner.tour.TourDetailActivity;
+
+/** Jobs 2, 3, 23 and 24 on the partner side: contracts to buy, quote requests answered, contracts received. */
+@RunWith(RobolectricTestRunner.class)
+public class PartnerTasksTest {
+
+    private StubServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    private HomeActivity tasks(int page) throws Exception {
+        server = signIn("0901000006");
+        HomeActivity a = partnerHome();
+        HomeTasksFragment f = waitFragment(a, HomeTasksFragment.class);
+        ((ViewPager2) f.getView().findViewById(R.id.pager)).setCurrentItem(page, false);
+        idle();
+        return a;
+    }
+
+    private void reply(HomeActivity a, String card, String note, int button) {
+        clickIn(a, card, R.id.btFeedback);
+        ReplyTourDialog d = waitFragment(a, ReplyTourDialog.class);
+        ((EditText) d.getView().findViewById(R.id.etNotes)).setText(note);
+        d.getView().findViewById(button).performClick();
+    }
+
+    @Test
+    public void acceptingAQuoteRequest() throws Exception {
+        HomeActivity a = tasks(1);
+        reply(a, "Mũi Né, Phan Thiết", "Đồng ý giá", R.id.btOk);
+        until("accepted", () -> "1".equals(field(server, "xhd_tours", "802", "status_booking_car_for_partner")));
+        assertEquals("Đồng ý giá", field(server, "xhd_tours", "802", "reply_note"));
+    }
+
+    @Test
+    public void decliningAQuoteRequest() throws Exception {
+        HomeActivity a = tasks(1);
+        reply(a, "Mũi Né, Phan Thiết", "Hết xe", R.id.btCancel);
+        until("declined", () -> "2".equals(field(server, "xhd_tours", "802", "status_booking_car_for_partner")));
+    }
+
+    @Test
+    public void buyingAPublishedContractForTheCompany() throws Exception {
+        HomeActivity a = tasks(0);
+        reply(a, "Đà Lạt", "Nhận chuyến", R.id.btOk);
+        until("bought", () -> "4".equals(field(server, "xhd_tours", "803", "status_booking_car_for_partner")));
+        assertEquals("3", field(server, "xhd_tours", "803", "company_id"));
+    }
+
+    @Test
+    public void receivedContractOpensItsDetails() throws Exception {
+        HomeActivity a = tasks(2);
+        waitText(a, "Củ Chi");
+        waitFragment(a, MyTasksFragment.class).onRecyclerItemClick(null, 0);
+        Intent detail = nextStarted();
+        assertEquals(TourDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5001", detail.getStringExtra("id"));
+    }
+}

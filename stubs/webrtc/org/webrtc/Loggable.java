@@ -1,0 +1,6 @@
+package org.webrtc;
+
+/** Stand-in for org.webrtc.Loggable: receives the engine's log lines at or above the chosen severity. */
+public interface Loggable {
+    void onLogMessage(String message, Logging.Severity severity, String tag);
+}

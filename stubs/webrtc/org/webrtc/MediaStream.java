@@ -1,0 +1,15 @@
+package org.webrtc;
+
+/** Stand-in for org.webrtc.MediaStream (only a parameter type of PeerConnection.Observer here). */
+public class MediaStream {
+    public final String id;
+
+    MediaStream(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + id + "]";
+    }
+}

@@ -1,0 +1,6 @@
+package org.webrtc;
+
+/** Stand-in for org.webrtc.RTCStatsCollectorCallback. */
+public interface RTCStatsCollectorCallback {
+    void onStatsDelivered(RTCStatsReport report);
+}
