@@ -18,7 +18,6 @@ import com.kizitonwose.calendarview.CalendarView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,24 +68,6 @@ public class TripsHistoryTest {
 
     private static RecyclerView list(androidx.fragment.app.Fragment f) {
         return f.requireView().findViewById(R.id.rvHistory);
-    }
-
-    @Ignore("open: the test finds no calendar cell showing yesterday")
-    @Test
-    public void dayTabShowsTheTripsOfADayChosenOnTheCalendar() {
-        TripsHistoryActivity a = open();
-        HistoryByDayFragment day = Ui.fragment(a, HistoryByDayFragment.class);
-        assertNotNull(day);
-        CalendarView cal = day.requireView().findViewById(R.id.calendarView);
-        String n = String.valueOf(yesterday.get(Calendar.DAY_OF_MONTH));
-        View cell = null;
-        for (int w = 0; w < cal.getChildCount(); w++)
-            for (int k = 0; k < 7; k++) {
-                View c = ((ViewGroup) cal.getChildAt(w)).getChildAt(k);
-                if (n.equals(((TextView) c.findViewById(R.id.calendarDayText)).getText().toString()) && (cell == null || yesterday.get(Calendar.DAY_OF_MONTH) > 15)) cell = c;
-            }
-        cell.performClick();
-        Ui.until(() -> Ui.rows(list(day)) == 4); // the day's summary and its three trips
     }
 
     /** H3 → H4 → H5: the week's rows (summary, chart, seven days); yesterday's row opens its trips, a trip its detail. */

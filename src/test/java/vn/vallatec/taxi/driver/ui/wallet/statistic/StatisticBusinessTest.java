@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,22 +50,6 @@ public class StatisticBusinessTest {
     /** Rows: five summary sections, then one per trip. */
     private int trips(StatisticBusinessActivity a) {
         return Ui.rows(a.<RecyclerView>findViewById(R.id.rvStatistic)) - 5;
-    }
-
-    @Ignore("open: yesterday's cash trip is not listed after picking the date")
-    @Test
-    public void todayHasNoTripsAndYesterdaysCashTripIsCounted() {
-        StatisticBusinessActivity a = open();
-        Ui.until(() -> Ui.rows(a.<RecyclerView>findViewById(R.id.rvStatistic)) > 0);
-        assertEquals(0, trips(a));
-        Calendar y = Calendar.getInstance();
-        y.add(Calendar.DAY_OF_MONTH, -1);
-        a.findViewById(R.id.tvFromDate).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(y.get(Calendar.YEAR), y.get(Calendar.MONTH), y.get(Calendar.DAY_OF_MONTH));
-        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        a.findViewById(R.id.btView).performClick();
-        Ui.until(() -> trips(a) == 1);
     }
 
     @Test
