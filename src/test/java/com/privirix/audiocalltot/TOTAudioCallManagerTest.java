@@ -59,6 +59,7 @@ public class TOTAudioCallManagerTest {
     private Far far;
     private int startId;
     private boolean destroyed;
+    private CallStatusEnum shown;
     private final List<Integer> alerts = new CopyOnWriteArrayList<>();
 
     @Before
@@ -189,6 +190,7 @@ public class TOTAudioCallManagerTest {
         while ((i = shadowOf(app).getNextStartedService()) != null)
             if (AudioCallService.class.getName().equals(i.getComponent().getClassName()) && !destroyed)
                 svc.withIntent(i).startCommand(0, ++startId);
+        if (svc.get().getCallStatus() != shown) System.out.println("call state: " + (shown = svc.get().getCallStatus()));
         if (shadowOf(svc.get()).isStoppedBySelf() && !destroyed) {
             destroyed = true;
             svc.destroy();

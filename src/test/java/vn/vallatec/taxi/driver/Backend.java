@@ -49,7 +49,7 @@ public final class Backend {
         CacheDataModel cache = new CacheDataModel(new PreferStoreImp(app), app);
         ApplicationModule m = new ApplicationModule();
         ApiService api = m.provideApiService(cache, m.provideOkHttpClient(new AppInterceptor(cache),
-                new UnauthorizedInterceptor(app, cache), new DomainInterceptor(cache)));
+                new UnauthorizedInterceptor(app, cache), new DomainInterceptor(cache, app)));
         CheckPhoneModel check = api.checkPhone("driver/authorize", phone, cache.getCompanyIdResource(), app.getPackageName(), "android").blockingFirst();
         if (check.getError() != 0) throw new IllegalStateException(check.getMessage());
         cache.setAccessToken(check.getToken());

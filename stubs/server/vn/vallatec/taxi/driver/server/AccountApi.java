@@ -241,7 +241,7 @@ final class AccountApi {
         s.on("driver/check_status_network", r -> {
             JsonObject d = r.driver, t = st.taxiOf(d), ride = st.currentRide(d);
             return ok(o("full_name", str(d, "fullname"), "lat", num(d, "lat"), "lng", num(d, "lng"), "message_id", ride == null ? 0 : (long) num(ride, "messageid"),
-                    "place_order_num", st.queuePosition(d), "ready", i(d, "ready"), "status", i(d, "status"),
+                    "place_order_num", st.queuePosition(d), "place_id", i(d, "location_id"), "place_name", st.operatorName(i(d, "location_id")), "ready", i(d, "ready"), "status", i(d, "status"),
                     "status_name", i(d, "status") == 1 ? "Đang hoạt động" : "Chưa kích hoạt", "taxi_id", str(t, "taxi_code"),
                     "taxi_serial", str(t, "taxi_serial"), "taxi_type_name", str(t, "taxi_type_name")));
         });
@@ -373,11 +373,14 @@ final class AccountApi {
             return a.size() == 0 ? fail("Không tìm thấy địa điểm") : ok(a.get(0));
         });
         s.on("maps/geocoding", r -> {
-            JsonObject best = null;
-            for (JsonElement e : st.seedList("places"))
-                if (best == null || State.meters(r.d("lat"), r.d("lng"), num(e.getAsJsonObject(), "lat"), num(e.getAsJsonObject(), "lng"))
-                        < State.meters(r.d("lat"), r.d("lng"), num(best, "lat"), num(best, "lng"))) best = e.getAsJsonObject();
+            JsonObject best = nearest(st, r.d("lat"), r.d("lng"));
             return best == null ? fail("Không tìm thấy địa chỉ") : ok(list(best));
+        });
+        // the map cache's geocoder (ApiService names its host absolutely): a bare list, nearest known place first
+        s.pub("tot/geocode", r -> {
+            String[] ll = r.s("latlng", "0,0").split(",");
+            JsonObject best = nearest(st, Double.parseDouble(ll[0]), Double.parseDouble(ll[1]));
+            return best == null ? list() : list(best);
         });
         s.on("support/upload-image", r -> {
             if (r.files.isEmpty()) return fail("Chưa có ảnh");
@@ -390,5 +393,13 @@ final class AccountApi {
             st.log("support", t);
             return okMsg("Gửi yêu cầu thành công", null);
         });
+    }
+
+    private static JsonObject nearest(State st, double lat, double lng) {
+        JsonObject best = null;
+        for (JsonElement e : st.seedList("places"))
+            if (best == null || State.meters(lat, lng, num(e.getAsJsonObject(), "lat"), num(e.getAsJsonObject(), "lng"))
+                    < State.meters(lat, lng, num(best, "lat"), num(best, "lng"))) best = e.getAsJsonObject();
+        return best;
     }
 }

@@ -122,7 +122,9 @@ class SocketHub {
         });
         on("driver:order:location:cancel", (d, in) -> {
             if (i(d, "location_id") == 0) return StubServer.fail("Bạn chưa đặt lệnh");
+            int loc = i(d, "location_id");
             st.leaveQueue(d);
+            queueChanged(loc);
             return StubServer.ok();
         });
         on("chat:send", (d, in) -> {
@@ -241,6 +243,12 @@ class SocketHub {
         return n;
     }
 
+    /** Tells every driver still queued at the waiting point its new number ("order:change:number"). */
+    void queueChanged(int loc) {
+        List<String> q = st.queues.getOrDefault(loc, new ArrayList<>());
+        for (int k = 0; k < q.size(); k++) emit(q.get(k), "order:change:number", o("error", 0, "data", StubServer.list(o("number", k + 1, "location_id", loc))));
+    }
+
     boolean clientCancel(long id, String message) {
         JsonObject r = st.ride(id);
         if (r == null || i(r, "status") >= State.FINISHED) return false;
@@ -249,10 +257,8 @@ class SocketHub {
             for (JsonElement e : r.getAsJsonArray("offered")) emit(e.getAsString(), "delete", del);
         if (r.has("driver_id")) emit(str(r, "driver_id"), "delete", del);
         for (JsonObject d : st.drivers)
-            if (num(d, "next_request_id") == id) {
+            if (num(d, "next_request_id") == id) // the driver confirms it (group2/driver/confirm-cancel)
                 emit(str(d, "driver_id"), "delete2", o("messageid", id, "status", 4, "message", message));
-                d.addProperty("next_request_id", 0);
-            }
         st.cancel(r, message, false);
         return true;
     }

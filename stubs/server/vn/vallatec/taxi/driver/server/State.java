@@ -393,6 +393,11 @@ public class State {
         d.addProperty("location_id", 0);
     }
 
+    String operatorName(int locationId) {
+        for (JsonElement e : seedList("operators")) if (i(e.getAsJsonObject(), "id") == locationId) return str(e.getAsJsonObject(), "name");
+        return "";
+    }
+
     int queuePosition(JsonObject d) {
         List<String> q = queues.get(i(d, "location_id"));
         return q == null ? 0 : q.indexOf(str(d, "driver_id")) + 1;

@@ -224,6 +224,18 @@ public class StubServer {
         }
     }
 
+    /** The driver with this phone joins the queue at a waiting point (0: leaves it; the drivers behind move up); returns its number. */
+    public int queue(String phone, int locationId) {
+        synchronized (state) {
+            JsonObject d = state.driverByPhone(phone, 0);
+            int old = State.i(d, "location_id");
+            if (locationId > 0) return state.joinQueue(d, locationId);
+            state.leaveQueue(d);
+            hub.queueChanged(old);
+            return 0;
+        }
+    }
+
     public boolean isOnline(String phone) {
         synchronized (state) {
             JsonObject d = state.driverByPhone(phone, 0);

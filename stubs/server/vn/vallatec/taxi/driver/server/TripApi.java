@@ -59,6 +59,7 @@ final class TripApi {
         ride(s, "payment/money/update", (r, ride) -> meter(ride, r.d("money"), r.s("distance"), r.s("lat_end"), r.s("lng_end")));
         ride(s, "smartbox/update-money", (r, ride) -> meter(ride, r.d("taximeter_money"), r.s("taximeter_km"), null, null));
         ride(s, "newapi/request/wallet-detail", (r, ride) -> ok(revenueLines(st, ride)));
+        ride(s, "message/lists", (r, ride) -> ok(ride.has("chat") ? ride.get("chat").deepCopy() : new JsonArray()));
         ride(s, "request/receipt/send", (r, ride) -> {
             if (!r.s("email", "").contains("@")) return fail("Email không hợp lệ");
             ride.addProperty("email", r.s("email"));
@@ -160,6 +161,7 @@ final class TripApi {
         t.addProperty("request_from_app", "Ứng dụng".equals(str(r, "source_name")) ? 1 : 0);
         t.addProperty("enable_2way", 0);
         t.addProperty("show_revenue_detail", 1);
+        t.addProperty("get_email_receipt", i(r, "payment_status") == 1 && !r.has("receipt_name") ? 1 : 0);
         JsonObject d = st.driverById(str(r, "driver_id"));
         JsonObject next = d == null ? null : st.ride((long) num(d, "next_request_id"));
         if (next != null && num(d, "request_id") == num(r, "messageid")) t.add("request2_info", second(next));

@@ -199,7 +199,7 @@ final class XhdApi {
             return ok(a);
         });
         s.on("partner/tour-confirm", r -> {
-            JsonObject f = find(l(st, "xhd_quote_options"), "id", r.s("status", ""));
+            JsonObject f = find(l(st, "xhd_quote_options"), "status", r.s("status", ""));
             String statuses = f == null ? "" : str(f, "statuses");
             return ok(views(st, filter(l(st, "xhd_tours"), t -> company(t) == company(r.driver) && i(t, "publish") == 0 && i(t, "publish_driver") == 0
                     && (f == null || StubServer.GSON.fromJson(statuses, int[].class).length == 0
@@ -759,7 +759,7 @@ final class XhdApi {
                     + Integer.signum(str(x, "departure_date").compareTo(str(y, "departure_date"))));
             for (JsonObject t : l) {
                 JsonObject taxi = taxiById(st, str(t, "taxi_id_booking_car"));
-                a.add(o("request_id", str(t, "request_booking_id"), "is_running", i(t, "request_booking_status") == 1 ? 1 : 0, "tour_id", str(t, "id"),
+                a.add(o("request_id", str(t, "request_booking_id"), "is_running", i(t, "request_booking_status") == 1, "tour_id", str(t, "id"),
                         "taxi_code", str(taxi, "taxi_code"), "booking_id", str(t, "id"), "departure_address", str(t, "departure_address"),
                         "destination_address", str(t, "destination_address"), "start_date", str(t, "departure_date"), "end_date", str(t, "finished_date"),
                         "tour_name", str(t, "request_booking_code"), "phone_client", str(t, "client_phone"), "route_name", str(t, "time_trip_name"),

@@ -35,13 +35,12 @@ public class ChatModel extends BaseModel {
     }
 
     /**
-     * Builds the stored form; requestId is passed twice, in the first slot and again after time,
-     * while messageId is not passed at all.
+     * Builds the stored form, keyed by messageId.
      */
     public ChatMessageModel convert() {
         // The final flag is true only when userType is exactly 2; any other value, including the
         // default 0, gives false.
-        return new ChatMessageModel(requestId, from, to, message, messageEn, type, lang, time, requestId, "", userType == 2);
+        return new ChatMessageModel(messageId, from, to, message, messageEn, type, lang, time, requestId, "", userType == 2);
     }
 
     public String getFrom() {

@@ -180,6 +180,7 @@ public class ChatActivity extends Hilt_ChatActivity implements View.OnClickListe
         rvSuggestMessage.setHasFixedSize(true);
         rvSuggestMessage.setLayoutManager(new LinearLayoutManager(this));
         rvSuggestMessage.addItemDecoration(new DividerItemDecoration(this, 1, true));
+        suggestAdapter.setListener(this);
         rvSuggestMessage.setAdapter(suggestAdapter);
 
 

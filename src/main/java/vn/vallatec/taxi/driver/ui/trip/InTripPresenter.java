@@ -59,6 +59,8 @@ public class InTripPresenter<V extends InTripContract.View> extends BasePresente
                         return;
                     }
                     TripDataDetail tripData = parser.getData().get(0);
+                    getCacheDataModel().setRequestClient(tripData.getClientId(), tripData.getCustomerName()); // the chat's passenger
+                    getCacheDataModel().setTripIdBox(tripData.getTripIdBox()); // the box trip the server holds for it ("": none yet)
                     long id = Long.parseLong(requestId);
                     // 3: ended (waiting to close) -> Finish screen; 1-2 and the next trip (99) -> Serving screen
                     boolean ended = tripData.getStatus() >= 3;

@@ -71,7 +71,7 @@ public final class Screens {
         CacheDataModel cache = new CacheDataModel(new PreferStoreImp(app), app);
         ApplicationModule m = new ApplicationModule();
         ApiService api = m.provideApiService(cache, m.provideOkHttpClient(new AppInterceptor(cache),
-                new UnauthorizedInterceptor(app, cache), new DomainInterceptor(cache)));
+                new UnauthorizedInterceptor(app, cache), new DomainInterceptor(cache, app)));
         String md5;
         synchronized (s.state()) {
             JsonObject d = s.state().driverByPhone(phone, 0), c = s.state().companyOf(d);

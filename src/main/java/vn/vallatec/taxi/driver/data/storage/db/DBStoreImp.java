@@ -10,6 +10,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import vn.vallatec.taxi.driver.data.storage.db.migrations.MigrationV1To2;
 import vn.vallatec.taxi.driver.data.storage.db.model.ChatMessageModel;
@@ -29,12 +30,15 @@ public class DBStoreImp implements DBStore {
                 .build();
     }
 
+    /** Runs at once on an io thread (the socket's chat receiver does not subscribe); subscribers get its result. */
     @Override
     public Observable<Boolean> insert(ChatMessageModel... chatMessageModels) {
-        return Observable.fromCallable(() -> {
+        Observable<Boolean> insert = Observable.fromCallable(() -> {
             mAppDatabase.chatMessageDAO().insertAll(chatMessageModels);
             return true;
-        });
+        }).subscribeOn(Schedulers.io()).cache();
+        insert.subscribe(done -> { }, error -> { });
+        return insert;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class InvoiceTest {
         CacheDataModel cache = new CacheDataModel(new PreferStoreImp(app), app);
         ApplicationModule m = new ApplicationModule();
         ApiService api = m.provideApiService(cache, m.provideOkHttpClient(new AppInterceptor(cache),
-                new UnauthorizedInterceptor(app, cache), new DomainInterceptor(cache)));
+                new UnauthorizedInterceptor(app, cache), new DomainInterceptor(cache, app)));
         CheckPhoneModel check = api.checkPhone(server.getUrl() + "driver/authorize", phone, cache.getCompanyIdResource(), app.getPackageName(), "android").blockingFirst();
         cache.setAccessToken(check.getToken());
         cache.setUrlApi(check.getUrl());

@@ -1,0 +1,67 @@
+package vn.vallatec.taxi.driver.ui.trip.finish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import vn.vallatec.taxi.driver.R;
+import vn.vallatec.taxi.driver.data.models.trip.TaxiServingModel;
+import vn.vallatec.taxi.driver.server.State;
+import vn.vallatec.taxi.driver.ui.trip.continues.TripsContinueDialog;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
+import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
+import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
+
+/** The summary of an ended, paid trip (F2, F4): e-receipt by email, closing into the chained next trip. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
+        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+public class TaxiFinishTest extends RideInService {
+
+    @Test
+    public void emailsTheReceipt() throws Exception {
+        open(TaxiServingActivity.class, acceptRide());
+        endAndPay(2001);
+        TaxiFinishActivity finish = open(TaxiFinishActivity.class, TaxiFinishActivity.newIntent(app, 2001, null));
+        View send = finish.findViewById(R.id.btSendInvoice);
+        assertTrue("receipt offered for a paid trip", waitFor(() -> send.getVisibility() == View.VISIBLE, 15));
+        send.performClick();
+        waitFor(() -> false, 1);
+        Fragment d = finish.getSupportFragmentManager().findFragmentByTag("SendEReceiptDialog");
+        ((EditText) d.getView().findViewById(R.id.etReceiptEmail)).setText("binh@example.com");
+        d.getView().findViewById(R.id.btReceiptSend).performClick();
+        assertTrue(waitFor(() -> ride(2001).has("email"), 15));
+        assertEquals("binh@example.com", ride(2001).get("email").getAsString());
+        assertTrue(waitFor(() -> send.getVisibility() == View.GONE, 5));
+    }
+
+    @Test
+    public void closeContinuesWithTheChainedTrip() throws Exception {
+        open(TaxiServingActivity.class, acceptRide());
+        assertTrue(server.offerSecondTrip(2002, PHONE));
+        Activity dialog = open(TripsContinueDialog.class, started(TripsContinueDialog.class, 20));
+        assertTrue(waitFor(() -> dialog.findViewById(R.id.btAccept) != null, 10));
+        dialog.findViewById(R.id.btAccept).performClick();
+        assertTrue(waitFor(() -> driver("next_request_id") == 2002, 20));
+        endAndPay(2001);
+        TaxiFinishActivity finish = open(TaxiFinishActivity.class, TaxiFinishActivity.newIntent(app, 2001, null));
+        Button close = finish.findViewById(R.id.btClose);
+        assertTrue(waitFor(() -> finish.getString(R.string.continue_trip).contentEquals(close.getText()), 15));
+        close.performClick();
+        started(TaxiServingActivity.class, 20, i -> ((TaxiServingModel) i.getSerializableExtra("MESSAGE_TAXI_SERVING")).getRequestId() == 2002);
+        assertEquals(State.FINISHED, ride(2001).get("status").getAsInt());
+        assertEquals(2002, driver("request_id"));
+    }
+}

@@ -1,0 +1,52 @@
+package vn.vallatec.taxi.driver.ui.trip.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.afollestad.materialdialogs.DialogAction;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import vn.vallatec.taxi.driver.R;
+import vn.vallatec.taxi.driver.data.models.CacheDataModel;
+import vn.vallatec.taxi.driver.data.storage.prefer.PreferStoreImp;
+import vn.vallatec.taxi.driver.ui.splash.InitActivity;
+import vn.vallatec.taxi.driver.utils.StringUtils;
+
+/** B9: log out from Home's drawer, confirmed: the server ends the session and the app starts over. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
+        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+public class HomeLogoutTest {
+    static final String PHONE = "0901000001";
+    HomeScreen h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new HomeScreen(PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        h.close();
+    }
+
+    @Test
+    public void logoutFromMenuEndsSessionAndOpensStart() {
+        assertNotNull("Home's session refresh", h.openHome());
+        h.tapMenu(R.string.menu_logout);
+        HomeScreen.dialog(h.app.getString(R.string.confirm_logout)).getActionButton(DialogAction.POSITIVE).performClick();
+        assertNotNull(h.started(InitActivity.class.getName(), false, 20));
+        assertTrue(h.home.isFinishing());
+        assertTrue(StringUtils.isEmpty(new CacheDataModel(new PreferStoreImp(h.app), h.app).getAccessToken()));
+        synchronized (h.server.state()) {
+            assertEquals("", h.server.state().driverByPhone(PHONE, 0).get("taxi_code").getAsString());
+        }
+    }
+}
