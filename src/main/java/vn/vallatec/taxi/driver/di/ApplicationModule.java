@@ -4,12 +4,20 @@ import android.content.Context;
 
 import dagger.Provides;
 
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -93,6 +101,19 @@ public class ApplicationModule {
     public ApiXHDService provideApiXHDService(OkHttpClient defaultHttpClient) {
         return new Retrofit.Builder()
                 .baseUrl("https://demo.com/")
+                // answers read as a raw org.json JSONObject (driver/shortest-path): Gson cannot build one
+                .addConverterFactory(new Converter.Factory() {
+                    @Override
+                    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+                        return type != JSONObject.class ? null : (Converter<ResponseBody, JSONObject>) body -> {
+                            try {
+                                return new JSONObject(body.string());
+                            } catch (JSONException e) {
+                                throw new IOException(e);
+                            }
+                        };
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(defaultHttpClient)

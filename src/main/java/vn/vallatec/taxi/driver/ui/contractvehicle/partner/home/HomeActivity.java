@@ -48,6 +48,7 @@ import vn.vallatec.taxi.driver.ui.contractvehicle.report.leader.ReportListLeader
 import vn.vallatec.taxi.driver.ui.contractvehicle.triptransfer.TripTransferListActivity;
 import vn.vallatec.taxi.driver.ui.history.TripsHistoryActivity;
 import vn.vallatec.taxi.driver.ui.search.SearchDataActivity;
+import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
 import vn.vallatec.taxi.driver.ui.support.AboutActivity;
 import vn.vallatec.taxi.driver.ui.support.SupportActivity;
@@ -55,6 +56,7 @@ import vn.vallatec.taxi.driver.ui.trip.MenuAdapter;
 import vn.vallatec.taxi.driver.ui.user.profile.ProfileActivity;
 import vn.vallatec.taxi.driver.utils.BackgroundManager;
 import vn.vallatec.taxi.driver.utils.DividerItemDecoration;
+import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
 /**
  * Partner home screen with a drawer menu and a bottom navigation bar. The bottom tabs are only
@@ -452,6 +454,7 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
     public void showDataRefreshToken(RefreshTokenModel _data) {
         if (_data != null) {
             setupViewPager();
+            VindotcomUtils.startServiceLocation(this, new Intent(getApplicationContext(), LocationService.class));
         } else {
             showDialogMessageRetry(getString(R.string.error_network),view -> mPresenter.refreshToken(),view->openInitActivity());
         }

@@ -12,7 +12,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -22,15 +25,22 @@ import vn.vallatec.taxi.driver.data.models.xhd.TaskModel;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.contractvehicle.driver.ticket.shippingstatus.UpdateShippingStatusPopup;
 import vn.vallatec.taxi.driver.ui.contractvehicle.driver.ticket.shortesdirection.ShortestDirectionActivity;
+import vn.vallatec.taxi.driver.ui.services.location.LocationService;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
+import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
-/** Jobs 4-7 and 37: a ticket trip's bookings, their status, the tracking link, the optimised order, calling a passenger. */
+/** Jobs 4-7, 37 and 38: a ticket trip's bookings, their status, the tracking link, the optimised order on the map, calling a passenger, Google Maps. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketDetailActivityTest {
 
     private StubServer server;
+    private ServiceController<LocationService> service;
 
     @After
     public void stop() {
+        if (service != null) service.destroy();
+        SocketManager.getInstance().off();
         if (server != null) server.stop();
     }
 
@@ -89,6 +99,28 @@ public class TicketDetailActivityTest {
         assertFalse(map.getBooleanExtra("optimize_des", true));
         @SuppressWarnings("unchecked") ArrayList<TaskModel> data = (ArrayList<TaskModel>) map.getSerializableExtra("data");
         assertEquals(3, data.size());
+    }
+
+    /** The map orders the pickups nearest first from the driver's fix (the location service Home runs) and numbers them; Google Maps gets the stops. */
+    @Test
+    @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.maps", "com.google.android.gms.location"},
+            shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
+    public void optimisedPickupsAreNumberedOnTheMap() throws Exception {
+        TicketDetailActivity a = screen();
+        service = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        until("fix", () -> LocationService.getLastLocation() != null);
+        row(a, "Phan Văn Lộc");
+        a.findViewById(R.id.btOptimizeStartRoute).performClick();
+        ShadowMapFragment.MARKERS.clear();
+        ShortestDirectionActivity m = open(ShortestDirectionActivity.class, nextStarted());
+        until("markers", () -> ShadowMapFragment.MARKERS.size() == 4);
+        StringBuilder titles = new StringBuilder();
+        for (com.google.android.gms.maps.model.MarkerOptions o : ShadowMapFragment.MARKERS) titles.append(o.getTitle()).append('|');
+        assertEquals("My Location|Bùi Thị Nga|Phan Văn Lộc|Cửa hàng Hoa Sen|", titles.toString());
+        m.findViewById(R.id.btDirection).performClick();
+        String link = nextStarted().getDataString();
+        assertTrue(link, link.startsWith("https://www.google.com/maps/dir/?api=1&origin=10.7769,106.6953&destination=10.7502,106.651"));
+        assertTrue(link, link.endsWith("&waypoints=10.7798,106.699%7C10.7745,106.701"));
     }
 
     /** A refused update (a delivered booking cannot go back) shows the server's reason instead of crashing. */

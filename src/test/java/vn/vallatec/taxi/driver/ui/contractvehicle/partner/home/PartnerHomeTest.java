@@ -14,22 +14,34 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
+import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.currentbooking.route.RouteOfTripFragment;
+import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.currentbooking.startbooking.StartTripFragment;
+import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
+import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
 /** Jobs 18-21: the partner app with its role menus and account gate, log-out, the current booking and signing into its vehicle. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerHomeTest {
 
     private StubServer server;
+    private ServiceController<LocationService> service;
 
     @After
     public void stop() {
+        if (service != null) service.destroy();
+        SocketManager.getInstance().off();
         if (server != null) server.stop();
     }
 
@@ -72,5 +84,32 @@ public class PartnerHomeTest {
             android.content.Intent n = nextStarted();
             return n != null && n.getComponent().getClassName().equals(InitActivity.class.getName());
         });
+    }
+
+    /** The location service the partner app starts: its socket session and GPS fix are what starting a booking sends. */
+    private void locationService() {
+        android.content.Intent svc = null;
+        for (long end = System.currentTimeMillis() + 10_000; svc == null; idle()) {
+            assertEquals("location service started", true, System.currentTimeMillis() < end);
+            android.content.Intent s = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (s != null && s.getComponent().getClassName().equals(LocationService.class.getName())) svc = s;
+        }
+        service = Robolectric.buildService(LocationService.class, svc).create().startCommand(0, 1);
+        until("socket and fix", () -> SocketManager.getInstance().isConnected() && LocationService.getLastLocation() != null);
+    }
+
+    @Test
+    @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"}, shadows = ShadowFusedLocation.class)
+    public void driverStartsHisCurrentBookingInItsVehicle() throws Exception {
+        server = signIn("0901000007");
+        HomeActivity a = partnerHome();
+        locationService();
+        tab(a, R.id.mnHome);
+        StartTripFragment f = waitFragment(a, StartTripFragment.class);
+        waitText(a, "HD5005");
+        f.getView().findViewById(R.id.btStartTrip).performClick();
+        until("started", () -> "1".equals(field(server, "xhd_tours", "805", "request_booking_status")));
+        waitFragment(a, RouteOfTripFragment.class);
+        assertEquals("51B-30002", state(server, () -> State.str(server.state().driverByPhone("0901000007", 0), "taxi_code")));
     }
 }

@@ -47,4 +47,23 @@ public class PartnerTicketsTest {
         d.getView().findViewById(R.id.btOk).performClick();
         until("accepted", () -> "1".equals(field(server, "xhd_tickets", "601", "status")));
     }
+
+    @Test
+    public void receivedTripShowsItsSeatsAndSeatMap() throws Exception {
+        HomeActivity a = tickets();
+        HomeTicketsFragment f = waitFragment(a, HomeTicketsFragment.class);
+        TabLayout tl = f.getView().findViewById(R.id.tlTab);
+        tl.selectTab(tl.getTabAt(1));
+        waitText(a, "Sài Gòn - Phan Thiết 14:00");
+        f.onRecyclerItemClick(null, 0);
+        Intent detail = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        TicketDetailActivity t = open(TicketDetailActivity.class, detail);
+        waitText(t, "Sài Gòn - Phan Thiết");
+        TabLayout seats = t.findViewById(R.id.tlTab);
+        seats.selectTab(seats.getTabAt(1));
+        waitText(t, "A2");
+        seats.selectTab(seats.getTabAt(0));
+        waitText(t, "Tạ Minh Quân");
+    }
 }
