@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -41,6 +42,9 @@ import vn.vallatec.taxi.driver.data.models.blackbox.BlackBoxFactory;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.services.location.LocationService;
+import vn.vallatec.taxi.driver.ui.trip.cheating.TripCheatingActivity;
+import vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity;
+import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
@@ -54,12 +58,19 @@ public class BoxJobsTest {
     private CacheDataModel cache;
     private ActivityController<HomeActivity> hc;
     private ServiceController<LocationService> sc;
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+    private boolean ble;
 
     @After
     public void tearDown() throws Exception {
         // the app's singletons outlive the test: drop this Home's and service's registrations
         BluetoothServiceFactory.getInstance().stop();
         BluetoothServiceFactory.getInstance().release();
+        try {
+            for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            // already finished
+        }
         try {
             if (sc != null) sc.destroy();
             if (hc != null) hc.pause().stop().destroy();
@@ -108,6 +119,7 @@ public class BoxJobsTest {
             }
         }
         box = new BoxStandIn(MAC, "51A10001", smartBoxId);
+        if (ble) box.useBle();
         box.clock = Calendar.getInstance();
         box.clock.add(Calendar.HOUR_OF_DAY, -2);
         box.start();
@@ -137,6 +149,31 @@ public class BoxJobsTest {
         ((CheckBox) home.findViewById(R.id.chkServiceStatus)).setChecked(true);
         assertTrue("ready", waitFor(LocationService::getImReady, 10));
         assertTrue("box connected", waitFor(() -> BluetoothServiceFactory.getInstance().isConnected(), 20));
+    }
+
+    /** Opens a screen the app started (trip screens take the action-bar theme). */
+    private <T extends Activity> T open(Class<T> c, Intent i) {
+        ActivityController<T> ctl = Robolectric.buildActivity(c, i);
+        screens.add(ctl);
+        ctl.get().setTheme(R.style.AppTheme_ActionBar);
+        return ctl.setup().get();
+    }
+
+    private Intent started(Class<?> c, int seconds) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent n; found[0] == null && (n = shadowOf(home.getApplication()).getNextStartedActivity()) != null; )
+                if (n.getComponent() != null && n.getComponent().getClassName().equals(c.getName())) found[0] = n;
+            return found[0] != null;
+        }, seconds);
+        assertTrue(c.getSimpleName() + " started", found[0] != null);
+        return found[0];
+    }
+
+    private String rideField(String key) {
+        synchronized (server.state) {
+            return State.str(server.state.ride(2001), key);
+        }
     }
 
     private String sent() {
@@ -179,6 +216,68 @@ public class BoxJobsTest {
 
         cache.setRequestStatus(3); // the app ends its trip
         assertTrue("meter ended", waitFor(() -> box.received("TOT5#") && !box.passenger, 15));
+    }
+
+    /** D9, D10: the box trip's start is synced to the server; a different trip on the box opens the cheating screen, which ends it and reports it. */
+    @Test
+    public void syncsBoxTripAndReportsMismatch() throws Exception {
+        readyWithBox(9, true);
+        assertTrue("meter started", waitFor(() -> box.passenger, 15));
+        open(TaxiServingActivity.class, started(TaxiServingActivity.class, 15));
+        assertTrue("start synced", waitFor(() -> !rideField("trip_id_box").isEmpty() && rideField("trip_id_box").equals(cache.getTripIdBox()), 15));
+        assertTrue(rideField("trip_id_box").endsWith("_" + box.tripSeq));
+        assertTrue(rideField("start_time_box").length() > 0);
+
+        box.km = 2500;
+        int seq = ++box.tripSeq; // the box runs a trip of its own
+        TripCheatingActivity c = open(TripCheatingActivity.class, started(TripCheatingActivity.class, 15));
+        assertEquals("2.500km", ((android.widget.TextView) c.findViewById(R.id.tvDistance)).getText().toString());
+        c.findViewById(R.id.btConfirm).performClick();
+        assertTrue("reported", waitFor(() -> logged("cheating"), 30));
+        assertTrue("box trip ended", box.received("TOT5#"));
+        synchronized (server.state) {
+            JsonObject e = server.state.events.stream().filter(x -> State.str(x, "event").equals("cheating")).findFirst().get();
+            assertTrue(e.getAsJsonObject("data").getAsJsonArray("trip_id").get(0).getAsString().endsWith("_" + seq));
+        }
+        assertTrue(waitFor(c::isFinishing, 5));
+    }
+
+    /** E13: the paid invoice's success dialog prints the receipt on the box printer. */
+    @Test
+    public void printsPaidInvoiceOnBox() throws Exception {
+        readyWithBox(9, false);
+        synchronized (server.state) {
+            JsonObject r = server.state.ride(2001);
+            r.addProperty("status", State.ENDED);
+            r.addProperty("driver_id", "101");
+            r.addProperty("taxi_code", TAXI);
+            r.addProperty("money_taxi", 90000);
+            r.addProperty("money_final", 90000);
+            r.addProperty("payment_status", 1);
+        }
+        InvoiceActivity a = open(InvoiceActivity.class, InvoiceActivity.newIntent(home, 2001, "0912000001", 0, 1));
+        assertTrue("paid", waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("PaymentSuccessDialog") != null
+                && ((android.widget.TextView) a.findViewById(R.id.tvInvoiceAddress)).length() > 0, 15));
+        a.getSupportFragmentManager().findFragmentByTag("PaymentSuccessDialog").requireView().findViewById(R.id.btPrint).performClick();
+        assertTrue("receipt", waitFor(() -> box.received("TOTprint#$"), 10));
+        String sent = new String(box.last("TOTprint#$"), java.nio.charset.StandardCharsets.UTF_8);
+        String[] got = sent.substring("TOTprint#$".length(), sent.length() - 4).split("#\\$", -1);
+        assertEquals("2001", got[3]);
+        assertEquals(rideField("address"), got[5]);
+        assertEquals(VindotcomUtils.getFormatCurrency(90000), got[20]);
+    }
+
+    /** I5 over BLE: an LE box is read from GATT notifications and takes the app's commands as writes. */
+    @Test
+    public void readsLeBoxOverGatt() throws Exception {
+        ble = true;
+        readyWithBox(9, true);
+        assertTrue(BluetoothServiceFactory.getInstance().isBluetoothBLE());
+        assertTrue("clock set", waitFor(() -> box.received("TOT6"), 10));
+        assertTrue("box id", waitFor(() -> "BX0009".equals(cache.getBoxId()), 20));
+        assertTrue("meter started", waitFor(() -> box.received("TOT2#") && box.passenger, 15));
+        box.km = 1300;
+        assertTrue("distance read", waitFor(() -> cache.getSmartBoxDataStore() != null && "1300".equals(cache.getSmartBoxDataStore().getKmTrip()), 10));
     }
 
     /** I4: the server publishes a new fare table; the app loads it and has the box apply it, then confirms to the server. */

@@ -70,6 +70,25 @@ public class TripsHistoryTest {
         return f.requireView().findViewById(R.id.rvHistory);
     }
 
+    /** H2: a day tapped on the calendar shows that day's summary and trips. */
+    @Test
+    public void dayTabShowsTheTripsOfADayChosenOnTheCalendar() {
+        TripsHistoryActivity a = open();
+        HistoryByDayFragment day = Ui.fragment(a, HistoryByDayFragment.class);
+        assertNotNull(day);
+        CalendarView cal = day.requireView().findViewById(R.id.calendarView);
+        cal.scrollToDate(java.time.LocalDate.now().minusDays(1)); // swiped back when yesterday is in the month before
+        String n = String.valueOf(yesterday.get(Calendar.DAY_OF_MONTH));
+        View cell = null;
+        for (int w = 0; w < cal.getChildCount(); w++)
+            for (int k = 0; k < 7 && cal.getChildAt(w).getVisibility() == View.VISIBLE; k++) {
+                View c = ((ViewGroup) cal.getChildAt(w)).getChildAt(k);
+                if (n.equals(((TextView) c.findViewById(R.id.calendarDayText)).getText().toString()) && (cell == null || yesterday.get(Calendar.DAY_OF_MONTH) > 15)) cell = c;
+            }
+        cell.performClick();
+        Ui.until(() -> Ui.rows(list(day)) == 4); // the day's summary and its three trips
+    }
+
     /** H3 → H4 → H5: the week's rows (summary, chart, seven days); yesterday's row opens its trips, a trip its detail. */
     private TripDetailHistoryActivity trip() {
         TripsHistoryActivity a = open();

@@ -1,6 +1,8 @@
 package vn.vallatec.taxi.driver.ui.wallet.statistic;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.widget.Spinner;
@@ -52,6 +54,23 @@ public class StatisticBusinessTest {
         return Ui.rows(a.<RecyclerView>findViewById(R.id.rvStatistic)) - 5;
     }
 
+    /** W17: today shows no trip; a range from yesterday lists yesterday's cash trip. */
+    @Test
+    public void todayHasNoTripsAndYesterdaysCashTripIsCounted() {
+        StatisticBusinessActivity a = open();
+        Ui.until(() -> Ui.rows(a.<RecyclerView>findViewById(R.id.rvStatistic)) > 0);
+        assertEquals(0, trips(a));
+        Calendar y = Calendar.getInstance();
+        y.add(Calendar.DAY_OF_MONTH, -1);
+        a.findViewById(R.id.tvFromDate).performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(y.get(Calendar.YEAR), y.get(Calendar.MONTH), y.get(Calendar.DAY_OF_MONTH));
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle(); // the dialog hands the click on through the main looper
+        a.findViewById(R.id.btView).performClick();
+        Ui.until(() -> trips(a) == 1);
+    }
+
     @Test
     public void aRangeEndingBeforeTheTripsLeavesThemOut() {
         StatisticBusinessActivity a = open();
@@ -61,11 +80,13 @@ public class StatisticBusinessTest {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(old.get(Calendar.YEAR), old.get(Calendar.MONTH), old.get(Calendar.DAY_OF_MONTH));
         d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle(); // the dialog hands the click on through the main looper
         old.add(Calendar.DAY_OF_MONTH, 2);
         a.findViewById(R.id.tvToDate).performClick();
         d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(old.get(Calendar.YEAR), old.get(Calendar.MONTH), old.get(Calendar.DAY_OF_MONTH));
         d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle(); // the dialog hands the click on through the main looper
         a.findViewById(R.id.btView).performClick();
         Ui.idle(1500);
         assertEquals(0, trips(a));
