@@ -62,13 +62,15 @@ import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.contractvehicle.driver.tasklist.TaskListActivity;
 import vn.vallatec.taxi.driver.ui.history.TripsHistoryActivity;
+import vn.vallatec.taxi.driver.ui.history.detail.TripDetailHistoryActivity;
 import vn.vallatec.taxi.driver.ui.inbox.InboxActivity;
 import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.ui.stats.DashboardStatsActivity;
+import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 import vn.vallatec.taxi.driver.ui.user.profile.ProfileActivity;
 import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
-/** Home jobs of a logged-in driver besides the ride itself: queue at a waiting point, menus, stats card, QR, alerts, exit. */
+/** Home jobs of a logged-in driver besides the ride itself: queue at a waiting point, street-hail and return trips, menus, stats card, QR, alerts, exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapsModule.class, HomeJobsTest.ShadowGps.class})
@@ -412,6 +414,36 @@ public class HomeJobsTest {
         assertTrue(home.isFinishing());
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertEquals(LocationService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    /** C11: a street-hail pickup where the car stands: the geocoder names the place, the server opens the walk-in trip, Serving follows. */
+    @Test
+    public void streetHailTrip() {
+        home(true);
+        home.findViewById(R.id.btnPickUp).performClick();
+        positive(dialog(5, home, R.string.message_confirm_guest_pickup));
+        started(TaxiServingActivity.class, 20);
+        assertEquals("Chợ Bến Thành, Quận 1", walkIn(home.getDataManager().getCacheDataModel().getRequestId()).get("address").getAsString());
+    }
+
+    /** H8: a return trip from a finished trip's detail (it needs Home's location service and socket): a walk-in trip whose parent is that trip. */
+    @Test
+    public void returnTripFromHistory() {
+        home(true);
+        TripDetailHistoryActivity t = open(TripDetailHistoryActivity.class, TripDetailHistoryActivity.newIntent(app, 1001));
+        assertTrue(waitFor(() -> t.findViewById(R.id.tvTripReturn) != null && t.findViewById(R.id.tvTripReturn).getVisibility() == View.VISIBLE, 20));
+        t.findViewById(R.id.tvTripReturn).performClick();
+        positive(dialog(20, d -> d.getContentView() != null && "Bạn muốn tạo chuyến đi chiều về?".contentEquals(d.getContentView().getText())));
+        started(TaxiServingActivity.class, 20);
+        assertEquals("1001", walkIn(home.getDataManager().getCacheDataModel().getRequestId()).get("parent_id").getAsString());
+    }
+
+    JsonObject walkIn(long id) {
+        synchronized (server.state()) {
+            JsonObject r = server.state().ride(id);
+            assertEquals(1, r.get("walk_in").getAsInt());
+            return r;
+        }
     }
 
     @Test
