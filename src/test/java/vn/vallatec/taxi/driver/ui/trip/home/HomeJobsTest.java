@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,8 +30,6 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonObject;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import java.lang.reflect.Proxy;
 import java.security.Permission;
@@ -46,17 +41,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import vn.vallatec.taxi.driver.Backend;
-import vn.vallatec.taxi.driver.Host;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
@@ -68,7 +59,6 @@ import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.ui.stats.DashboardStatsActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 import vn.vallatec.taxi.driver.ui.user.profile.ProfileActivity;
-import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
 /** Home jobs of a logged-in driver besides the ride itself: queue at a waiting point, street-hail and return trips, menus, stats card, QR, alerts, exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +66,10 @@ import vn.vallatec.taxi.driver.utils.socket.SocketManager;
         shadows = {ShadowMapsModule.class, HomeJobsTest.ShadowGps.class})
 public class HomeJobsTest {
     static final String PHONE = "0901000001", OTHER = "0901000004";
+    HomeScreen screen;
     Application app;
     StubServer server;
     HomeActivity home;
-    ServiceController<LocationService> service;
-    final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     /** The fused provider as on a phone ({@link ShadowFusedLocation#fix()}); with {@link #fake} its fixes come from a mock-location app. */
     @Implements(LocationServices.class)
@@ -109,93 +98,33 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = Host.prepare();
-        // what a phone gives: the google-services values and Firebase's registrars (as HomeRideTest)
-        ServiceInfo si = new ServiceInfo();
-        si.packageName = app.getPackageName();
-        si.name = "com.google.firebase.components.ComponentDiscoveryService";
-        si.metaData = new Bundle();
-        for (String r : new String[]{"messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar"})
-            si.metaData.putString("com.google.firebase.components:com.google.firebase." + r, "com.google.firebase.components.ComponentRegistrar");
-        shadowOf(app.getPackageManager()).addOrUpdateService(si);
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0")
-                .setProjectId("driver-test").setApiKey("test").setGcmSenderId("100000000000").build());
-        for (int i = 0; server == null; i++) {
-            try {
-                server = Backend.start();
-            } catch (java.io.IOException e) {
-                if (i == 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
-        Backend.signIn(PHONE);
+        screen = new HomeScreen(PHONE);
+        app = screen.app;
+        server = screen.server;
     }
 
     @After
     public void tearDown() {
         ShadowGps.fake = false;
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        try {
-            if (service != null) service.destroy();
-        } catch (RuntimeException ignored) {
-        }
-        SocketManager.getInstance().off();
-        LocationService.requestList.clear();
-        if (server != null) server.stop();
+        screen.close();
     }
 
     static boolean waitFor(BooleanSupplier c, int seconds) {
-        for (int i = 0; i < seconds * 10 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return c.getAsBoolean();
+        return HomeScreen.waitFor(c, seconds);
     }
 
     <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        try {
-            if (cls == HomeActivity.class && app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).theme == 0)
-                c.get().setTheme(R.style.AppTheme_ActionBar);
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        opened.add(c);
-        return c.setup().get();
+        return screen.open(cls, intent);
     }
 
     /** Home with the location service and the socket session; goes ready when {@code ready}. */
     void home(boolean ready) {
-        home = open(HomeActivity.class, null);
-        Intent svc = null;
-        for (int i = 0; i < 100 && svc == null; i++) {
-            waitFor(() -> false, 1);
-            Intent s = shadowOf(app).getNextStartedService();
-            if (s != null && s.getComponent().getClassName().equals(LocationService.class.getName())) svc = s;
-        }
-        assertNotNull("Home starts the location service", svc);
-        service = Robolectric.buildService(LocationService.class, svc).create().startCommand(0, 1);
-        assertTrue("socket session", waitFor(() -> server.isOnline(PHONE), 20));
-        if (!ready) return;
-        CheckBox box = home.findViewById(R.id.chkServiceStatus);
-        if (!waitFor(box::isChecked, 10)) box.setChecked(true);
-        assertTrue("ready on the server", waitFor(() -> driver("ready") == 1, 20));
+        screen.home(PHONE, ready);
+        home = screen.home;
     }
 
     int driver(String key) {
-        synchronized (server.state()) {
-            JsonObject d = server.state().driverByPhone(PHONE, 0);
-            return d.has(key) ? d.get(key).getAsInt() : 0;
-        }
+        return screen.driver(PHONE, key);
     }
 
     void company(String key, Object value) {
@@ -205,15 +134,9 @@ public class HomeJobsTest {
     }
 
     Intent started(Class<?> cls, int seconds) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent n;
-            while (found[0] == null && (n = shadowOf(app).getNextStartedActivity()) != null)
-                if (n.getComponent() != null && n.getComponent().getClassName().equals(cls.getName())) found[0] = n;
-            return found[0] != null;
-        }, seconds);
-        assertNotNull(cls.getSimpleName() + " started", found[0]);
-        return found[0];
+        Intent i = screen.started(cls.getName(), false, seconds);
+        assertNotNull(cls.getSimpleName() + " started", i);
+        return i;
     }
 
     /** The newest showing MaterialDialog with an OK button (not the progress dialog) that fits. */
@@ -471,7 +394,7 @@ public class HomeJobsTest {
     @Test
     public void missedOfferIsReported() {
         home(true);
-        ActivityController<?> c = opened.remove(0); // Home is gone; the location service runs on
+        ActivityController<?> c = screen.opened.remove(0); // Home is gone; the location service runs on
         c.pause().stop().destroy();
         assertEquals(1, server.offerRide(2001, PHONE));
         waitFor(() -> LocationService.requestList.size() == 1, 20);

@@ -1,5 +1,7 @@
 package vn.vallatec.taxi.driver.ui.trip.home;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +49,7 @@ public final class HomeScreen {
     public final StubServer server;
     public HomeActivity home;
     public ServiceController<LocationService> service;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    public final List<ActivityController<?>> opened = new ArrayList<>();
 
     public HomeScreen(String phone) throws Exception {
         // an earlier test's socket reconnects to this server as the same driver (its jwt is stable) unless it is off
@@ -122,6 +126,25 @@ public final class HomeScreen {
         waitFor(() -> server.isOnline(phone), 30);
     }
 
+    /** Home with the location service and the socket session; goes ready on the server when {@code ready}. */
+    public void home(String phone, boolean ready) {
+        Intent svc = openHome();
+        assertNotNull("Home starts the location service", svc);
+        runService(svc, phone);
+        assertTrue("socket session", server.isOnline(phone));
+        if (!ready) return;
+        CheckBox box = home.findViewById(R.id.chkServiceStatus);
+        if (!waitFor(box::isChecked, 10)) box.setChecked(true);
+        assertTrue("ready on the server", waitFor(() -> driver(phone, "ready") == 1, 20));
+    }
+
+    public int driver(String phone, String key) {
+        synchronized (server.state()) {
+            JsonObject d = server.state().driverByPhone(phone, 0);
+            return d.has(key) ? d.get(key).getAsInt() : 0;
+        }
+    }
+
     /** Taps the drawer row titled with this string, as the driver does. */
     public void tapMenu(int title) {
         RecyclerView rv = home.findViewById(R.id.left_drawer);
@@ -161,6 +184,7 @@ public final class HomeScreen {
         }
         SocketManager.getInstance().off();
         LocationService.requestList.clear();
+        LocationService.setImReady(false);
         server.stop();
     }
 }

@@ -3,25 +3,16 @@ package vn.vallatec.taxi.driver.ui.trip.serving;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
-import android.content.pm.ServiceInfo;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -29,17 +20,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
-import vn.vallatec.taxi.driver.Backend;
-import vn.vallatec.taxi.driver.Host;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
-import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.ui.trip.accept.TaxiAcceptActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
-import vn.vallatec.taxi.driver.utils.socket.SocketManager;
+import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
 
 /**
  * A signed-in driver who has accepted ride 2001 (as HomeRideTest reaches it: Home ready, the offer over the
@@ -49,63 +36,27 @@ import vn.vallatec.taxi.driver.utils.socket.SocketManager;
  */
 public abstract class RideInService {
     protected static final String PHONE = "0901000001";
+    protected HomeScreen screen;
     protected Application app;
     protected StubServer server;
     protected HomeActivity home;
-    private ServiceController<LocationService> service;
-    protected final List<ActivityController<?>> opened = new ArrayList<>();
+    protected List<ActivityController<?>> opened;
 
     @Before
     public void setUp() throws Exception {
-        app = Host.prepare();
-        ServiceInfo si = new ServiceInfo(); // what a phone gives: Firebase's registrars and values
-        si.packageName = app.getPackageName();
-        si.name = "com.google.firebase.components.ComponentDiscoveryService";
-        si.metaData = new Bundle();
-        for (String r : new String[]{"messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar"})
-            si.metaData.putString("com.google.firebase.components:com.google.firebase." + r, "com.google.firebase.components.ComponentRegistrar");
-        shadowOf(app.getPackageManager()).addOrUpdateService(si);
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0")
-                .setProjectId("driver-test").setApiKey("test").setGcmSenderId("100000000000").build());
-        for (int i = 0; server == null; i++) {
-            try {
-                server = Backend.start();
-            } catch (java.io.IOException e) { // the app's fixed ports: another test may hold them a while
-                if (i == 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
-        Backend.signIn(PHONE);
+        screen = new HomeScreen(PHONE);
+        app = screen.app;
+        server = screen.server;
+        opened = screen.opened;
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        try {
-            if (service != null) service.destroy();
-        } catch (RuntimeException ignored) {
-        }
-        SocketManager.getInstance().off();
-        LocationService.requestList.clear();
-        LocationService.setImReady(false);
-        if (server != null) server.stop();
+        screen.close();
     }
 
     protected static boolean waitFor(BooleanSupplier c, int seconds) {
-        for (int i = 0; i < seconds * 10 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return c.getAsBoolean();
+        return HomeScreen.waitFor(c, seconds);
     }
 
     /** Starts an activity; screens with a title bar get the action-bar theme (the manifest names none). */
@@ -125,15 +76,9 @@ public abstract class RideInService {
     }
 
     protected Intent started(Class<?> cls, int seconds, java.util.function.Predicate<Intent> match) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent n;
-            while (found[0] == null && (n = shadowOf(app).getNextStartedActivity()) != null)
-                if (n.getComponent() != null && n.getComponent().getClassName().equals(cls.getName()) && match.test(n)) found[0] = n;
-            return found[0] != null;
-        }, seconds);
-        assertNotNull(cls.getSimpleName() + " started", found[0]);
-        return found[0];
+        Intent i = screen.started(n -> n.getComponent() != null && n.getComponent().getClassName().equals(cls.getName()) && match.test(n), false, seconds);
+        assertNotNull(cls.getSimpleName() + " started", i);
+        return i;
     }
 
     protected JsonObject ride(long id) {
@@ -143,27 +88,13 @@ public abstract class RideInService {
     }
 
     protected int driver(String key) {
-        synchronized (server.state()) {
-            JsonObject d = server.state().driverByPhone(PHONE, 0);
-            return d.has(key) ? d.get(key).getAsInt() : 0;
-        }
+        return screen.driver(PHONE, key);
     }
 
     /** Home after the log-in: the location service, the socket session, ready (a trip in progress is restored). */
     protected void homeReady() {
-        home = open(HomeActivity.class, null);
-        Intent svc = null;
-        for (int i = 0; i < 100 && svc == null; i++) {
-            waitFor(() -> false, 1);
-            Intent s = shadowOf(app).getNextStartedService();
-            if (s != null && s.getComponent().getClassName().equals(LocationService.class.getName())) svc = s;
-        }
-        assertNotNull("Home starts the location service", svc);
-        service = Robolectric.buildService(LocationService.class, svc).create().startCommand(0, 1);
-        assertTrue("socket session", waitFor(() -> server.isOnline(PHONE), 20));
-        CheckBox ready = home.findViewById(R.id.chkServiceStatus);
-        if (!waitFor(ready::isChecked, 10)) ready.setChecked(true);
-        assertTrue("ready on the server", waitFor(() -> driver("ready") == 1, 20));
+        screen.home(PHONE, true);
+        home = screen.home;
     }
 
     /** Ready on Home, ride 2001 offered over the socket and accepted; returns the Serving intent. */
