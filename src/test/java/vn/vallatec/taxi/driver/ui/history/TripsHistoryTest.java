@@ -96,6 +96,14 @@ public class TripsHistoryTest {
         Ui.until(() -> Ui.fragment(a, HistoryByWeekFragment.class) != null && Ui.fragment(a, HistoryByWeekFragment.class).getView() != null);
         RecyclerView rv = list(Ui.fragment(a, HistoryByWeekFragment.class));
         Ui.until(() -> Ui.rows(rv) == 9);
+        Calendar today = Calendar.getInstance();
+        if (today.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) { // yesterday is in last week: its cell, left of this week's
+            ViewGroup pager = Ui.fragment(a, HistoryByWeekFragment.class).requireView().findViewById(R.id.vpWeek);
+            for (int c = 0; c < pager.getChildCount(); c++)
+                if (String.valueOf(pager.getChildAt(c).findViewById(R.id.ll5).getTag()).contains("|" + today.get(Calendar.DAY_OF_MONTH) + " - "))
+                    pager.getChildAt(c).findViewById(R.id.ll4).performClick();
+            Ui.until(() -> Ui.rows(rv) == 9);
+        }
         String day = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(yesterday.getTime());
         Intent open = null;
         for (int p = 2; p < 9 && open == null; p++) {

@@ -59,7 +59,8 @@ public class SignUpActivityTest {
             int before = sentUploads();
             shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             Backend.await(() -> sentUploads() > before);
-            Backend.await(() -> true);
+            android.widget.TextView paper = (android.widget.TextView) papers.getChildAt(k);
+            Backend.await(() -> paper.getCompoundDrawables()[2] != null); // the app has its answer: the paper is ticked
         }
         a.findViewById(R.id.btNext).performClick();
     }
