@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
-import vn.vallatec.taxi.driver.ui.contractvehicle.ShadowFusedLocation;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.ui.contractvehicle.driver.tour.TourDetailActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.report.add.AddReportActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.report.leader.ReportListLeaderActivity;

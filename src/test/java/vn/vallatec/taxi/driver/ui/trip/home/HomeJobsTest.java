@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -24,17 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationCallback;
-import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.tasks.Tasks;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Proxy;
 import java.security.Permission;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.vallatec.taxi.driver.R;
@@ -63,38 +52,13 @@ import vn.vallatec.taxi.driver.ui.user.profile.ProfileActivity;
 /** Home jobs of a logged-in driver besides the ride itself: queue at a waiting point, street-hail and return trips, menus, stats card, QR, alerts, exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowMapsModule.class, HomeJobsTest.ShadowGps.class})
+        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
 public class HomeJobsTest {
     static final String PHONE = "0901000001", OTHER = "0901000004";
     HomeScreen screen;
     Application app;
     StubServer server;
     HomeActivity home;
-
-    /** The fused provider as on a phone ({@link ShadowFusedLocation#fix()}); with {@link #fake} its fixes come from a mock-location app. */
-    @Implements(LocationServices.class)
-    public static class ShadowGps {
-        static volatile boolean fake;
-
-        static Location fix() {
-            Location l = ShadowFusedLocation.fix();
-            l.setMock(fake);
-            return l;
-        }
-
-        @Implementation
-        protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
-            return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
-                    new Class<?>[]{FusedLocationProviderClient.class}, (p, m, a) -> {
-                        if (m.getName().equals("getLastLocation")) return Tasks.forResult(fix());
-                        if (m.getName().equals("requestLocationUpdates") && a.length == 3 && a[1] instanceof LocationCallback) {
-                            Looper looper = a[2] instanceof Looper ? (Looper) a[2] : Looper.getMainLooper();
-                            new Handler(looper).post(() -> ((LocationCallback) a[1]).onLocationResult(LocationResult.create(Collections.singletonList(fix()))));
-                        }
-                        return m.getReturnType() == com.google.android.gms.tasks.Task.class ? Tasks.forResult(null) : null;
-                    });
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -105,7 +69,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
-        ShadowGps.fake = false;
+        ShadowFusedLocation.fake = false;
         screen.close();
     }
 
@@ -372,7 +336,7 @@ public class HomeJobsTest {
     @Test
     public void fakeGpsBlocksReady() {
         company("tester", 2);
-        ShadowGps.fake = true;
+        ShadowFusedLocation.fake = true;
         home(false);
         assertNotNull("the fake-GPS dialog", dialog(20, home, R.string.dont_fake_gps));
         assertTrue("not ready", waitFor(() -> driver("ready") == 0, 10));

@@ -1,5 +1,6 @@
 package vn.vallatec.taxi.driver.ui.trip.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
@@ -19,11 +20,13 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The host's part: the fused location provider of Play services, answering with the phone's GPS fix
- * ({@link #fix}). Use with @Config(instrumentedPackages = "com.google.android.gms.location").
+ * ({@link #fix}; from a mock-location app when {@link #fake}). Use with
+ * @Config(instrumentedPackages = "com.google.android.gms.location").
  */
 @Implements(LocationServices.class)
 public class ShadowFusedLocation {
     public static volatile double lat = 10.7769, lng = 106.6953;
+    public static volatile boolean fake;
 
     public static Location fix() {
         Location l = new Location("fused");
@@ -32,14 +35,20 @@ public class ShadowFusedLocation {
         l.setAccuracy(5);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        l.setMock(fake);
         return l;
+    }
+
+    @Implementation
+    protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        return getFusedLocationProviderClient((Context) activity);
     }
 
     @Implementation
     protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
         return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
                 new Class<?>[]{FusedLocationProviderClient.class}, (p, m, a) -> {
-                    if (m.getName().equals("getLastLocation")) return Tasks.forResult(fix());
+                    if (m.getName().equals("getLastLocation") || m.getName().equals("getCurrentLocation")) return Tasks.forResult(fix());
                     if (m.getName().equals("requestLocationUpdates") && a.length == 3 && a[1] instanceof LocationCallback) {
                         Looper looper = a[2] instanceof Looper ? (Looper) a[2] : Looper.getMainLooper();
                         new Handler(looper).post(() -> ((LocationCallback) a[1]).onLocationResult(LocationResult.create(Collections.singletonList(fix()))));
