@@ -13,10 +13,11 @@ import android.net.NetworkInfo;
 
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The host's part that a phone would give the app: permissions, GPS, network, a locked screen (Play services: ShadowGoogleApiAvailability). */
+/** The host's part that a phone would give the app: permissions, GPS, network, a locked screen, playable sounds (Play services: ShadowGoogleApiAvailability). */
 public final class Host {
 
     private Host() {
@@ -42,6 +43,8 @@ public final class Host {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // a locked screen: Home asks to dismiss the keyguard, which Robolectric refuses when none is shown
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
+        // the app's sounds (res/raw) play as one-second clips
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         return app;
     }
 }

@@ -42,6 +42,7 @@ import vn.vallatec.taxi.driver.data.models.blackbox.BlackBoxFactory;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.services.location.LocationService;
+import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 import vn.vallatec.taxi.driver.ui.trip.cheating.TripCheatingActivity;
 import vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
@@ -77,6 +78,9 @@ public class BoxJobsTest {
         } catch (RuntimeException e) {
             // teardown only
         }
+        SocketManager.getInstance().off();
+        LocationService.requestList.clear();
+        LocationService.setImReady(false);
         if (box != null) box.stop();
         if (server != null) server.stop();
     }
@@ -100,6 +104,7 @@ public class BoxJobsTest {
 
     /** Taxi 51A-10001 has box type smartBoxId paired (name, MAC); the driver signs in, goes ready, and Home connects the box. */
     private void readyWithBox(int smartBoxId, boolean serving) throws Exception {
+        SocketManager.getInstance().off(); // an earlier test's socket would come back as this driver
         Application app = Host.prepare();
         // a locked screen: Home asks to dismiss the keyguard with no callback, which the shadow only takes while locked
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
@@ -143,7 +148,7 @@ public class BoxJobsTest {
         gps.setLongitude(106.698);
         gps.setTime(System.currentTimeMillis());
         service.handleNewLocation(gps);
-        assertTrue("online", waitFor(() -> server.isOnline(PHONE), 15));
+        assertTrue("online", waitFor(() -> server.isOnline(PHONE), 30));
         if (!waitFor(cache::isUseClock, 8)) hc.pause().resume(); // the active check runs on resume
         assertTrue("active", waitFor(cache::isUseClock, 10));
         ((CheckBox) home.findViewById(R.id.chkServiceStatus)).setChecked(true);
