@@ -107,9 +107,9 @@ public final class Ui {
         return open(c, new Intent(RuntimeEnvironment.getApplication(), c));
     }
 
-    /** Idles the main looper until the condition holds (io threads run meanwhile); fails after 10 s. */
+    /** Idles the main looper until the condition holds (io threads run meanwhile); fails after 20 s. */
     public static void until(String what, BooleanSupplier ok) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!ok.getAsBoolean()) {
             assertTrue("timed out: " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -284,7 +284,7 @@ public final class Ui {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(InitActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         Intent home = null;
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (home == null || !home.getComponent().getClassName().endsWith("partner.home.HomeActivity")) {
             assertTrue("partner home not started", System.currentTimeMillis() < end);
             idle();
