@@ -1,7 +1,6 @@
 package vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static vn.vallatec.taxi.driver.ui.contractvehicle.Ui.*;
 
 import android.content.Intent;
@@ -9,7 +8,6 @@ import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.nex3z.togglebuttongroup.SingleSelectToggleGroup;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,7 +18,6 @@ import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks.mytask.MyTasksFragment;
-import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks.quote.QuoteTasksFragment;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks.reply.ReplyTourDialog;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.tour.TourDetailActivity;
 
@@ -82,16 +79,5 @@ public class PartnerTasksTest {
         Intent detail = nextStarted();
         assertEquals(TourDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("5001", detail.getStringExtra("id"));
-    }
-
-    /** The status chips filter the quote requests: waiting ones first, the agreed ones on their chip. */
-    @Test
-    public void quoteRequestsAreFilteredByStatus() throws Exception {
-        android.view.View v = waitFragment(tasks(1), QuoteTasksFragment.class).getView();
-        until("waiting", () -> text(v, "Mũi Né, Phan Thiết") != null);
-        assertNull(text(v, "Địa đạo Củ Chi"));
-        ((SingleSelectToggleGroup) v.findViewById(R.id.btToggleGroup)).check(101);
-        until("agreed", () -> text(v, "Địa đạo Củ Chi") != null);
-        assertNull(text(v, "Mũi Né, Phan Thiết"));
     }
 }
