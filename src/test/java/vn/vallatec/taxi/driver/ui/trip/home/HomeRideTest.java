@@ -7,23 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.KeyguardManager;
-import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -38,15 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import vn.vallatec.taxi.driver.Backend;
-import vn.vallatec.taxi.driver.Host;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.services.ChatPopupService;
-import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.ui.trip.accept.TaxiAcceptActivity;
-import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 import vn.vallatec.taxi.driver.ui.trip.cancel.CancelTripDialog;
 import vn.vallatec.taxi.driver.ui.trip.continues.TripsContinueDialog;
 import vn.vallatec.taxi.driver.ui.trip.finish.TaxiFinishActivity;
@@ -59,64 +48,27 @@ import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
         shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
 public class HomeRideTest {
     static final String PHONE = "0901000001";
+    HomeScreen screen;
     Application app;
     StubServer server;
     HomeActivity home;
-    org.robolectric.android.controller.ServiceController<LocationService> service;
-    final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+    java.util.List<ActivityController<?>> opened;
 
     @Before
     public void setUp() throws Exception {
-        app = Host.prepare();
-        // what a phone gives: a lock screen (requestDismissKeyguard), the google-services values and Firebase's registrars
-        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
-        ServiceInfo si = new ServiceInfo();
-        si.packageName = app.getPackageName();
-        si.name = "com.google.firebase.components.ComponentDiscoveryService";
-        si.metaData = new Bundle();
-        for (String r : new String[]{"messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar"})
-            si.metaData.putString("com.google.firebase.components:com.google.firebase." + r, "com.google.firebase.components.ComponentRegistrar");
-        shadowOf(app.getPackageManager()).addOrUpdateService(si);
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0")
-                .setProjectId("driver-test").setApiKey("test").setGcmSenderId("100000000000").build());
-        for (int i = 0; server == null; i++) {
-            try {
-                server = Backend.start();
-            } catch (java.io.IOException e) { // the app's fixed ports: another test process may hold them a while
-                if (i == 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
-        Backend.signIn(PHONE);
+        screen = new HomeScreen(PHONE);
+        app = screen.app;
+        server = screen.server;
+        opened = screen.opened;
     }
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : opened) { // their presenters leave the process-wide EventBus
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        try {
-            if (service != null) service.destroy();
-        } catch (RuntimeException ignored) {
-        }
-        SocketManager.getInstance().off(); // the app's singletons outlive a test in this process
-        LocationService.requestList.clear();
-        if (server != null) server.stop();
+        screen.close();
     }
 
     static boolean waitFor(BooleanSupplier c, int seconds) {
-        for (int i = 0; i < seconds * 10 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return c.getAsBoolean();
+        return HomeScreen.waitFor(c, seconds);
     }
 
     /** Starts an activity; trip screens get the action-bar theme their manifest entry names (if the manifest lacks it yet). */
@@ -134,26 +86,12 @@ public class HomeRideTest {
 
     /** Home after a log-in: it refreshes the session, starts the location service and goes ready. */
     void homeReady() {
-        home = open(HomeActivity.class, null);
-        Intent svc = null;
-        for (int i = 0; i < 100 && svc == null; i++) {
-            waitFor(() -> false, 1);
-            Intent s = shadowOf(app).getNextStartedService();
-            if (s != null && s.getComponent().getClassName().equals(LocationService.class.getName())) svc = s;
-        }
-        assertNotNull("Home starts the location service", svc);
-        service = Robolectric.buildService(LocationService.class, svc).create().startCommand(0, 1);
-        assertTrue("socket session", waitFor(() -> server.isOnline(PHONE), 20));
-        CheckBox ready = home.findViewById(R.id.chkServiceStatus);
-        if (!waitFor(ready::isChecked, 10)) ready.setChecked(true);
-        assertTrue("ready on the server", waitFor(() -> driver("ready") == 1, 20));
+        screen.home(PHONE, true);
+        home = screen.home;
     }
 
     int driver(String key) {
-        synchronized (server.state()) {
-            com.google.gson.JsonObject d = server.state().driverByPhone(PHONE, 0);
-            return d.has(key) ? d.get(key).getAsInt() : 0;
-        }
+        return screen.driver(PHONE, key);
     }
 
     int rideStatus(long id) {
