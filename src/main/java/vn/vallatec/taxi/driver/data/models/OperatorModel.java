@@ -19,4 +19,8 @@ public class OperatorModel extends BaseModel {
     public double getLat() { return lat; }
     public double getLng() { return lng; }
     public double getDistance() { return distance; }
+
+    /** The point's name, as the queue picker lists it. */
+    @Override
+    public String toString() { return name; }
 }

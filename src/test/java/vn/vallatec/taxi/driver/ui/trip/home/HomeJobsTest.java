@@ -135,7 +135,7 @@ public class HomeJobsTest {
         assertTrue("order button (module 1)", waitFor(() -> order.getVisibility() == View.VISIBLE, 10));
         order.performClick();
         MaterialDialog pick = dialog(20, d -> d.getItems() != null);
-        assertEquals(3, pick.getItems().size());
+        assertEquals("[Điểm xếp tài Bến Thành, Điểm xếp tài Ga Sài Gòn, Điểm xếp tài Phú Mỹ Hưng]", pick.getItems().toString()); // nearest first
         positive(pick);
         assertTrue("queued on the server", waitFor(() -> driver("location_id") == 2, 20));
         assertTrue(waitFor(() -> !"0".equals(number().getText().toString()) && number().getText().length() > 0, 10));
