@@ -1355,14 +1355,13 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
                         if (tvAddress != null) {
                             tvAddress.setText(data.getAddressEnd());
                         }
-                        // Case 13 puts the decoded location into pickupLatLng but moves the drop
-                        // marker there. This needs mMap to be ready; otherwise the exception is
-                        // caught and the event is ignored.
-                        pickupLatLng = new LatLng(lat, lon);
+                        // The new destination moves the drop marker. This needs mMap to be ready;
+                        // otherwise the exception is caught and the marker is not moved.
+                        dropLatLng = new LatLng(lat, lon);
                         if (dropMarker == null) {
                             dropMarker = mMap.addMarker(new MarkerOptions().alpha(0.85f).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_to_marker)));
                         }
-                        dropMarker.setPosition(pickupLatLng);
+                        dropMarker.setPosition(dropLatLng);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

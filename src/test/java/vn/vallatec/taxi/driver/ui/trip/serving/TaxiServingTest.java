@@ -70,6 +70,8 @@ public class TaxiServingTest extends RideInService {
         assertTrue(waitFor(() -> serving.findViewById(R.id.tvAddress) != null, 20));
         assertTrue(server.emit(PHONE, "client:destination", Map.of("data", "[{\"lat\":10.795,\"lng\":106.7218,\"address\":\"Landmark 81, Bình Thạnh\"}]")));
         assertTrue(waitFor(() -> text(serving, R.id.tvAddress).equals("Landmark 81, Bình Thạnh"), 15));
+        serving.findViewById(R.id.btNavigation).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().contains("&destination=10.795,106.7218&"));
     }
 
     @Test
