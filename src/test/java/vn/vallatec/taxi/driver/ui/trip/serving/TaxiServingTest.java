@@ -81,8 +81,8 @@ public class TaxiServingTest extends RideInService {
         serving.findViewById(R.id.btNavigation).performClick();
         Intent maps = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        // the accept screen hands Serving only the ride id, so no drop point is known yet: the map centres on the car
-        assertEquals("https://maps.google.com/maps?center=10.7769,106.6953", maps.getDataString());
+        assertEquals("https://www.google.com/maps/dir/?api=1&origin=10.7769,106.6953&destination=10.7579,106.6593&travelmode=driving&dir_action=navigate",
+                maps.getDataString()); // from the car to the ride's destination (Chợ Rẫy)
     }
 
     @Test
