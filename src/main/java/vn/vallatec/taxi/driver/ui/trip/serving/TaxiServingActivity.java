@@ -842,8 +842,7 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
         if (mCurLatLng == null) {
             mCurLatLng = currentLatLng;
         }
-        // The first GPS fix is taken as the pickup point when none is known. Case 13 in
-        // onTripServingEvent can overwrite it.
+        // The first GPS fix is taken as the pickup point when none is known.
         if (pickupLatLng == null) {
             pickupLatLng = currentLatLng;
         }
