@@ -3,6 +3,8 @@ package vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.notifications;
 import static org.junit.Assert.assertEquals;
 import static vn.vallatec.taxi.driver.ui.contractvehicle.Ui.*;
 
+import android.widget.TextView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,7 @@ public class PartnerNotificationsTest {
         f.onRecyclerItemClick(null, 0);
         ReplyTourDialog d = waitFragment(f.requireActivity(), ReplyTourDialog.class);
         until("read", () -> "1".equals(field(server, "xhd_notifications", "3", "is_read")));
-        assertEquals(R.id.btOk, d.getView().findViewById(R.id.btOk).getId());
+        assertEquals(d.getString(R.string.cv_accept), ((TextView) d.getView().findViewById(R.id.btOk)).getText().toString());
     }
 
     @Test

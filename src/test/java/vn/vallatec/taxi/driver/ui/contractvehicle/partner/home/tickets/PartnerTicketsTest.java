@@ -44,7 +44,7 @@ public class PartnerTicketsTest {
         clickIn(a, "Sài Gòn - Vũng Tàu 07:00", R.id.btFeedback);
         ReplyTicketDialog d = waitFragment(a, ReplyTicketDialog.class);
         ((EditText) d.getView().findViewById(R.id.etNotes)).setText("Nhận 2 ghế");
-        d.getView().findViewById(R.id.btOk).performClick();
+        text(d.getView(), a.getString(R.string.cv_accept)).performClick();
         until("accepted", () -> "1".equals(field(server, "xhd_tickets", "601", "status")));
     }
 
