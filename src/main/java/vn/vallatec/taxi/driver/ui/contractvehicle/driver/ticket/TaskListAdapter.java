@@ -72,8 +72,9 @@ class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskListVH> {
             for (int i = 0, size = _data.size(); i < size; i++) {
                 TaskModel model = _data.get(i);
                 // Grouping also applies to type 6, while getItemViewType and setData treat only 2,
-                // 3 and 5 as trip rows, so type 6 is merged but drawn as a single booking.
-                switch (model.getTypeBooking()) {
+                // 3 and 5 as trip rows, so type 6 is merged but drawn as a single booking. Detail
+                // mode lists every booking.
+                switch (isDetail ? 0 : model.getTypeBooking()) {
                     case 2:
                     case 3:
                     case 5:

@@ -56,6 +56,13 @@ public class TicketDetailActivityTest {
     }
 
     @Test
+    public void listsEveryPassengerOfTheTrip() throws Exception {
+        TicketDetailActivity a = screen();
+        row(a, "Phan Văn Lộc");
+        row(a, "Bùi Thị Nga");
+    }
+
+    @Test
     public void passengerPickedUpWithANote() throws Exception {
         TicketDetailActivity a = screen();
         UpdateShippingStatusPopup p = popupOf(a, "Phan Văn Lộc");
