@@ -6,6 +6,7 @@ import static vn.vallatec.taxi.driver.ui.contractvehicle.Ui.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -53,6 +54,25 @@ public class ReportTest {
     }
 
     @Test
+    public void aReportsPhotoOpensFullScreen() throws Exception {
+        ReportListActivity list = reports();
+        ((ViewGroup) row(list, "Đổ dầu trước chuyến").findViewById(R.id.llImage)).getChildAt(0).performClick();
+        waitFragment(list, FullImageReportDialog.class);
+    }
+
+    @Test
+    public void tappingAReportEditsIt() throws Exception {
+        ReportListActivity list = reports();
+        clickRow(list, "Đổ dầu trước chuyến");
+        AddReportActivity a = open(AddReportActivity.class, nextStarted());
+        EditText content = a.findViewById(R.id.etContent);
+        until("report shown", () -> content.getText().toString().equals("Đổ dầu trước chuyến"));
+        content.setText("Đổ dầu đầy bình");
+        a.findViewById(R.id.btSave).performClick();
+        until("edited", () -> "Đổ dầu đầy bình".equals(field(server, "xhd_reports", "1", "report_content")));
+    }
+
+    @Test
     public void addsAnExpenseWithPhotoAndPosition() throws Exception {
         ReportListActivity list = reports();
         list.findViewById(R.id.btAdd).performClick();
@@ -94,7 +114,7 @@ public class ReportTest {
         until("no data", () -> a.findViewById(R.id.tvError).getVisibility() == View.VISIBLE);
         a.onDataReceiverDialog(15, "", "", "nam");
         waitText(a, "Đổ dầu trước chuyến");
-        a.onReportClick(row(a, "Đổ dầu trước chuyến"), 0);
+        clickIn(a, "Đổ dầu trước chuyến", R.id.btDetail);
         Intent tour = nextStarted();
         assertEquals(vn.vallatec.taxi.driver.ui.contractvehicle.partner.tour.TourDetailActivity.class.getName(), tour.getComponent().getClassName());
     }
