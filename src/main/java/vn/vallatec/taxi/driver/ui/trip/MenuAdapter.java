@@ -46,6 +46,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
         } else {
             add(2, R.string.menu_wallet);
             add(4, R.string.menu_history);
+            add(98, R.string.menu_trip_transfer);
             add(15, R.string.menu_statistic);
             add(3, R.string.menu_search);
             add(5, R.string.menu_map);

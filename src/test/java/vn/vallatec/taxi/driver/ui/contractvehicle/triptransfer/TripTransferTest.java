@@ -12,21 +12,27 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.contractvehicle.driver.ticket.shippingstatus.UpdateShippingStatusPopup;
 import vn.vallatec.taxi.driver.ui.contractvehicle.triptransfer.detail.TripTransferDetailActivity;
+import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
 
 /** Jobs 15-17 and 37: my transfer pickups, one transfer's passengers, a passenger's status, calling him. */
 @RunWith(RobolectricTestRunner.class)
 public class TripTransferTest {
 
     private StubServer server;
+    private HomeScreen home;
 
     @After
     public void stop() {
+        if (home != null) home.close();
         if (server != null) server.stop();
     }
 
@@ -39,10 +45,16 @@ public class TripTransferTest {
         });
     }
 
+    /** A driver opens his transfers from Home's drawer. */
     @Test
+    @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
+            shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
     public void todaysTransferOpensItsPassengers() throws Exception {
-        server = signIn("0901000005");
-        TripTransferListActivity a = open(TripTransferListActivity.class);
+        HomeScreen h = new HomeScreen("0901000005");
+        home = h;
+        h.openHome();
+        h.tapMenu(R.string.menu_trip_transfer);
+        TripTransferListActivity a = open(TripTransferListActivity.class, h.started(TripTransferListActivity.class.getName(), false, 20));
         waitText(a, "Lâm Văn Hải, Kiều Thị Vân");
         waitFragment(a, TripTransferListFragment.class).onRecyclerItemClick(null, 0);
         Intent detail = nextStarted();
