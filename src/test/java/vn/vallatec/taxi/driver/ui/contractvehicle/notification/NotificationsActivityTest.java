@@ -44,11 +44,11 @@ public class NotificationsActivityTest {
         NotificationsActivity a = open(NotificationsActivity.class);
         waitText(a, "Chuyến vé mới");
         a.onRecyclerItemClick(null, 1);
-        until("ticket", () -> {
-            Intent n = nextStarted();
-            if (n == null) return false;
-            assertEquals(TicketDetailActivity.class.getName(), n.getComponent().getClassName());
-            return true;
-        });
+        Intent[] ticket = new Intent[1];
+        until("ticket", () -> (ticket[0] = nextStarted()) != null);
+        assertEquals(TicketDetailActivity.class.getName(), ticket[0].getComponent().getClassName());
+        TicketDetailActivity t = open(TicketDetailActivity.class, ticket[0]);
+        waitText(t, "Sài Gòn - Phan Thiết");
+        waitText(t, "Tạ Minh Quân");
     }
 }

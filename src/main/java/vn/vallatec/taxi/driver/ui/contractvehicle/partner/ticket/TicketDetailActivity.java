@@ -380,10 +380,6 @@ public class TicketDetailActivity extends Hilt_TicketDetailActivity implements V
         } else {
             if (_ticket != null) {
                 ticket = _ticket;
-                // setData redraws the current tab right away, before the seat lists below are
-                // replaced. A ticket that arrives together with new seats therefore draws them
-                // only on the next tab change.
-                setData();
             }
             if (_seatList != null) {
                 seatModels.clear();
@@ -393,6 +389,9 @@ public class TicketDetailActivity extends Hilt_TicketDetailActivity implements V
                 seatsLevelModels.clear();
                 seatsLevelModels.addAll(_list);
             }
+            // Redraws once the seat lists are replaced, also when only the lists arrive (a ticket
+            // passed in).
+            setData();
             if (!StringUtils.isEmpty(_msg)) {
                 showDialogMessage(_msg);
             }

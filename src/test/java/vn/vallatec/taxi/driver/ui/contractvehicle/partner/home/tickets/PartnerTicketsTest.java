@@ -60,10 +60,9 @@ public class PartnerTicketsTest {
         assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
         TicketDetailActivity t = open(TicketDetailActivity.class, detail);
         waitText(t, "Sài Gòn - Phan Thiết");
+        waitText(t, "Tạ Minh Quân");
         TabLayout seats = t.findViewById(R.id.tlTab);
         seats.selectTab(seats.getTabAt(1));
         waitText(t, "A2");
-        seats.selectTab(seats.getTabAt(0));
-        waitText(t, "Tạ Minh Quân");
     }
 }
