@@ -44,7 +44,7 @@ public class PartnerTicketsTest {
         clickIn(a, "Sài Gòn - Vũng Tàu 07:00", R.id.btFeedback);
         ReplyTicketDialog d = waitFragment(a, ReplyTicketDialog.class);
         ((EditText) d.getView().findViewById(R.id.etNotes)).setText("Nhận 2 ghế");
-        d.getView().findViewById(R.id.btOk).performClick();
+        text(d.getView(), a.getString(R.string.cv_accept)).performClick();
         until("accepted", () -> "1".equals(field(server, "xhd_tickets", "601", "status")));
     }
 
@@ -60,10 +60,9 @@ public class PartnerTicketsTest {
         assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
         TicketDetailActivity t = open(TicketDetailActivity.class, detail);
         waitText(t, "Sài Gòn - Phan Thiết");
+        waitText(t, "Tạ Minh Quân");
         TabLayout seats = t.findViewById(R.id.tlTab);
         seats.selectTab(seats.getTabAt(1));
         waitText(t, "A2");
-        seats.selectTab(seats.getTabAt(0));
-        waitText(t, "Tạ Minh Quân");
     }
 }
