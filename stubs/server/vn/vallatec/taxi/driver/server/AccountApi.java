@@ -43,15 +43,12 @@ final class AccountApi {
             if (!State.samePassword(r.s("password"), str(d, "password_md5"))) return o("result", 0, "error", 1, "message", "Mật khẩu không đúng");
             String token = st.token(d);
             st.revoked.remove(token);
-            JsonObject m = pick(d, "phone", "driver_type", "driver_id", "taxi_code");
+            JsonObject m = pick(d, "phone", "driver_type", "driver_id", "taxi_code", "partner_is_owner", "partner_team_id", "partner_layout_id");
             m.addProperty("full_name", str(d, "fullname"));
             m.addProperty("result", 1);
             m.addProperty("error", 0);
             m.addProperty("message", "Đăng nhập thành công");
             m.addProperty("token", token);
-            m.addProperty("partner_is_owner", 0);
-            m.addProperty("partner_team_id", 0);
-            m.addProperty("partner_layout_id", 0);
             return m;
         });
         s.pub("driver/login_by_phone_no_pass", r -> r.driver == null ? o("result", -1, "message", "Tài khoản không hợp lệ") : refresh(st, r.driver));
@@ -160,7 +157,7 @@ final class AccountApi {
         JsonObject c = st.companyOf(d), t = st.taxiOf(d), ride = st.currentRide(d);
         JsonObject m = pick(c, "branch_name", "branch_address", "branch_phone", "branch_logo", "branch_tax_number", "billing_code_prefix",
                 "module_list", "in_interval", "tester", "radius_allow_serving", "reason_cancel_list", "show_ml_maps", "show_address",
-                "escape", "enable_qrcode", "ott_calling", "is_receive_2ndrequest", "register_inform");
+                "escape", "enable_qrcode", "ott_calling", "is_receive_2ndrequest", "register_inform", "resetbluetoothname", "reset_bth", "audio_link", "audio_name");
         for (String k : new String[]{"phone", "fullname", "avatar", "taxi_code", "driver_code", "driver_id", "driver_type", "company_id", "province_id", "status"})
             m.add(k, d.get(k));
         m.addProperty("result", 1);
@@ -174,10 +171,6 @@ final class AccountApi {
         m.addProperty("request_status", ride == null ? 0 : i(ride, "status"));
         m.addProperty("payment_status", ride == null ? 0 : i(ride, "payment_status"));
         m.addProperty("URL_DRIVER_SOCKET", st.socketUrl);
-        m.addProperty("resetbluetoothname", 0);
-        m.addProperty("reset_bth", 0);
-        m.addProperty("audio_link", "");
-        m.addProperty("audio_name", "");
         return m;
     }
 

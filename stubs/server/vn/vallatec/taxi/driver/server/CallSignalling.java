@@ -1,3 +1,4 @@
+// Stand-in for the signalling server of the in-app audio call library (not served), R.string.url_server_ws.
 package vn.vallatec.taxi.driver.server;
 
 import static vn.vallatec.taxi.driver.server.State.str;
@@ -34,7 +35,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Signalling server of the in-app audio call library (com.privirix.audiocalltot, R.string.url_server_ws):
  * Socket.IO on path /socket.io, one room per call (query room_id, phone). Every "message"
  * {type, from, to, room_id, data...} is relayed to the other members of the room; the last unanswered
  * offer of a room is the pending call that POST /check (phone, alert) hands to the callee after its push.

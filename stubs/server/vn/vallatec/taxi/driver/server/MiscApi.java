@@ -175,8 +175,11 @@ public final class MiscApi {
             money += num(ride, "money_final");
         }
         int disconnect = 0, noGps = 0;
-        for (JsonObject e : st.events)
-            if (str(e, "event").equals("smartbox/disconnect") && State.parse(str(e, "time")) > from && State.parse(str(e, "time")) <= to) disconnect++;
+        for (JsonObject e : st.events) {
+            if (State.parse(str(e, "time")) <= from || State.parse(str(e, "time")) > to) continue;
+            if (str(e, "event").equals("smartbox/disconnect")) disconnect++;
+            if (str(e, "event").equals("driver/write-log") && str(e, "data").contains("Không lấy được vị trí")) noGps++; // the phone found no position
+        }
         double kmStart = last == null ? 0 : num(last, "distance_end"), moneyBegin = last == null ? 0 : num(last, "money_end");
         return o("status", 0, "print_at", "", "shift_up_at", State.fmt(up), "shift_off_at", State.fmt(to),
                 "distance_start", kmStart, "distance_end", kmStart + km, "money_begin", moneyBegin, "money_end", moneyBegin + money,

@@ -1,3 +1,4 @@
+// Stand-in for the taxi company's backend (not served): its HTTP API and Socket.IO, in memory, seeded from seed.json.
 package vn.vallatec.taxi.driver.server;
 
 import com.google.gson.Gson;
@@ -35,9 +36,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stands in for the taxi company's backend: the HTTP API of the app's ApiService / ApiXHDService
- * (answers in the DataParser envelope) and the Socket.IO events of SocketManager / LocationService.
- * State is in memory, seeded from seed.json; every answer is computed from that state and the request.
+ * The HTTP API of the app's ApiService / ApiXHDService (answers in the DataParser envelope) and the
+ * Socket.IO events of SocketManager / LocationService. Every answer is computed from the state and the request.
  * Listens on 127.0.0.1 only. Run alone with {@link #main}; tests use start(), stop(), state() and the
  * push methods (offerRide, clientCancel, ...).
  */

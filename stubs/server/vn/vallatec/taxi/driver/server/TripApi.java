@@ -241,7 +241,7 @@ final class TripApi {
     /** One day of the driver's history (HistoryRevenueSummaryByDay; the date as dd/MM/yyyy). */
     static JsonObject daySummary(State st, String driverId, String day) {
         int ok = 0, failed = 0;
-        double cash = 0, noCash = 0, cashRevenue = 0;
+        double cash = 0, noCash = 0, pending = 0, cashRevenue = 0;
         for (JsonObject x : st.ridesOf(driverId)) {
             if (!str(x, "time_create").startsWith(day)) continue;
             if (i(x, "status") == State.CANCELLED) failed++;
@@ -250,11 +250,12 @@ final class TripApi {
             if (State.isCash(x)) {
                 cash += num(x, "money_final");
                 cashRevenue += num(x, "revenue");
-            } else noCash += num(x, "revenue");
+            } else if (i(x, "payment_status") == 1) noCash += num(x, "revenue");
+            else pending += num(x, "revenue");
         }
         String[] p = day.split("-");
         return o("revenue_date", p[2] + "/" + p[1] + "/" + p[0], "num_success", ok, "num_fail", failed, "revenue_cash", cash,
-                "revenue_nocash_approved", noCash, "revenue_nocash_pending", 0, "sum_cash", cashRevenue + noCash);
+                "revenue_nocash_approved", noCash, "revenue_nocash_pending", pending, "sum_cash", cashRevenue + noCash + pending);
     }
 
     /** The rating / level card (StatsDashboardModel) from the driver's trips. */
@@ -269,13 +270,20 @@ final class TripApi {
         int lv = Math.max(1, Math.min(i(d, "level"), levels.size()));
         JsonObject cur = levels.size() > 0 ? levels.get(lv - 1).getAsJsonObject() : new JsonObject();
         JsonObject next = lv < levels.size() ? levels.get(lv).getAsJsonObject() : cur;
-        return o("driver_level", lv, "level_name", str(cur, "level_name"), "level_icon", str(cur, "icon"), "level_next_name", str(next, "level_name"),
+        JsonObject card = o("driver_level", lv, "level_name", str(cur, "level_name"), "level_icon", str(cur, "icon"), "level_next_name", str(next, "level_name"),
                 "level_next_icon", str(next, "icon"), "required_collected_point", i(next, "required_point"), "collected_point", (int) done * 10,
                 "avatar", str(d, "avatar"), "driver_name", str(d, "fullname"), "bussiness_start_date", rides.stream().map(x -> str(x, "time_create")).min(String::compareTo).orElse(""),
-                "customer_rating", num(d, "rating"), "required_customer_rating", 4.5, "num_of_5_star", (int) done, "num_of_4_star", 0, "num_of_3_star", 0,
-                "num_of_2_star", 0, "num_of_1_star", 0, "self_cancellation_rate", rides.isEmpty() ? 0 : (int) (100 * selfCancel / rides.size()),
-                "required_self_cancellation_rate", 5, "maintenance_target", 0, "statistic_date", State.day(System.currentTimeMillis()),
-                "completed_revenue", (int) monthRevenue, "required_completed_revenue", 10_000_000, "accumulated_revenue", (int) allRevenue,
-                "required_accumulated_revenue", 50_000_000, "num_of_completed_trip", (int) done);
+                "customer_rating", num(d, "rating"), "num_of_5_star", stars(rides, 5), "num_of_4_star", stars(rides, 4), "num_of_3_star", stars(rides, 3),
+                "num_of_2_star", stars(rides, 2), "num_of_1_star", stars(rides, 1), "self_cancellation_rate", rides.isEmpty() ? 0 : (int) (100 * selfCancel / rides.size()),
+                "statistic_date", State.day(System.currentTimeMillis()), "completed_revenue", (int) monthRevenue, "accumulated_revenue", (int) allRevenue,
+                "num_of_completed_trip", (int) done);
+        for (String k : new String[]{"required_customer_rating", "required_self_cancellation_rate", "maintenance_target", "required_completed_revenue", "required_accumulated_revenue"})
+            card.add(k, next.get(k));
+        return card;
+    }
+
+    /** Finished rides the passenger rated with n stars. */
+    private static int stars(List<JsonObject> rides, int n) {
+        return (int) rides.stream().filter(x -> i(x, "status") == State.FINISHED && i(x, "rating") == n).count();
     }
 }

@@ -82,15 +82,6 @@ final class XhdApi {
     static void register(StubServer s) {
         State st = s.state;
         seed(st);
-        // log-in hands out the account's partner role and layout (layout 2 opens the partner app)
-        StubServer.Handler login = s.routes.get("driver/login_by_phone");
-        s.pub("driver/login_by_phone", r -> {
-            Object res = login.handle(r);
-            JsonObject m = (JsonObject) res, d = st.driverById(str(m, "driver_id"));
-            if (d != null && i(m, "result") == 1)
-                for (String k : new String[]{"partner_is_owner", "partner_team_id", "partner_layout_id"}) if (d.has(k)) m.add(k, d.get(k));
-            return res;
-        });
         tours(s, st);
         tasks(s, st);
         reports(s, st);
