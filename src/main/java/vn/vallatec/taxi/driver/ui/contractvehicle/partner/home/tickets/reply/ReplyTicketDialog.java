@@ -198,7 +198,7 @@ public class ReplyTicketDialog extends Hilt_ReplyTicketDialog implements View.On
     mContext.hideProgressDialog();
     if (_data != null) {
       if (listener != null) {
-        // Code 19 tells the listener a reply was accepted; _msg is always null on this path.
+        // Code 19 tells the listener a reply was accepted.
         listener.onDataReceiverDialog(19, _data.getMessage());
       }
       dismissAllowingStateLoss();
