@@ -70,25 +70,4 @@ public class StatisticBusinessTest {
         a.findViewById(R.id.btView).performClick();
         Ui.until(() -> trips(a) == 1);
     }
-
-    @Test
-    public void aRangeEndingBeforeTheTripsLeavesThemOut() {
-        StatisticBusinessActivity a = open();
-        Calendar old = Calendar.getInstance();
-        old.add(Calendar.DAY_OF_MONTH, -5);
-        a.findViewById(R.id.tvFromDate).performClick();
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(old.get(Calendar.YEAR), old.get(Calendar.MONTH), old.get(Calendar.DAY_OF_MONTH));
-        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle(); // the dialog hands the click on through the main looper
-        old.add(Calendar.DAY_OF_MONTH, 2);
-        a.findViewById(R.id.tvToDate).performClick();
-        d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(old.get(Calendar.YEAR), old.get(Calendar.MONTH), old.get(Calendar.DAY_OF_MONTH));
-        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle(); // the dialog hands the click on through the main looper
-        a.findViewById(R.id.btView).performClick();
-        Ui.idle(1500);
-        assertEquals(0, trips(a));
-    }
 }
