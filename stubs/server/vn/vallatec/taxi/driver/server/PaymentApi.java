@@ -43,7 +43,7 @@ final class PaymentApi {
         ride(s, "payment/by-cash", (r, ride) -> {
             String e = payable(ride);
             if (e != null) return fail(e);
-            double amount = collect(ride, r);
+            double amount = collect(st, ride, r);
             st.paid(ride, amount, r.i("method_id") > 0 ? r.i("method_id") : 1);
             return okMsg("Thanh toán thành công", o("money_final", amount));
         });
@@ -51,7 +51,7 @@ final class PaymentApi {
             ride(s, p, (r, ride) -> {
                 String e = payable(ride);
                 if (e != null) return fail(e);
-                double amount = collect(ride, r);
+                double amount = collect(st, ride, r);
                 JsonObject pay = st.newPayment(ride, amount, r.i("method_id"));
                 return ok(list(o("qr", "000201010212|" + str(pay, "trace_id") + "|" + (long) amount, "qr_type", "text",
                         "expired_at", State.fmt(System.currentTimeMillis() + 600_000), "trace_id", str(pay, "trace_id"))));
@@ -199,13 +199,14 @@ final class PaymentApi {
     static String payable(JsonObject ride) {
         if (i(ride, "status") == State.CANCELLED) return "Cuốc xe đã huỷ";
         if (i(ride, "payment_status") == 1) return "Cuốc xe đã thanh toán";
-        if (i(ride, "status") < State.SERVING) return "Chuyến đi chưa bắt đầu";
+        if (i(ride, "status") < State.ACCEPTED) return "Cuốc xe chưa được nhận";
         return null;
     }
 
-    /** The amount to collect: the app's amount (which includes the surcharge it sends) or the trip total. */
-    static double collect(JsonObject ride, StubServer.Req r) {
+    /** The amount to collect: the app's amount (which includes the surcharge it sends) or the trip total (the fare table's when no fare is known yet). */
+    static double collect(State st, JsonObject ride, StubServer.Req r) {
         if (r.d("subcharge") > 0) ride.addProperty("money_surcharge", r.d("subcharge"));
+        if (num(ride, "money_taxi") <= 0) ride.addProperty("money_taxi", State.fare(st.fareOf(r.driver), num(ride, "km") * 1000));
         return r.d("amount") > 0 ? r.d("amount") : total(ride);
     }
 

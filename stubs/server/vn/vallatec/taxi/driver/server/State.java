@@ -315,8 +315,8 @@ public class State {
         if (r == null) return id <= 0 ? null : "Cuốc xe không thuộc tài xế";
         int st = i(r, "status");
         if (st >= FINISHED) return null;
-        if (how == 3 && st >= SERVING) {
-            if (st == SERVING) serving(d, id, ENDED, 0, 0);
+        if (how == 3 && st >= ACCEPTED) {
+            if (st < ENDED) serving(d, id, ENDED, 0, 0);
             r.addProperty("status", FINISHED);
             settle(r, System.currentTimeMillis());
         } else cancel(r, "Tài xế huỷ cuốc", true);

@@ -176,6 +176,13 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
         return invoice == null ? 0 : invoice.getMoneySurcharge();
     }
 
+    /**
+     * Thẻ liên kết cần PIN (ConfirmPinTokeniDialog): gửi lại yêu cầu kèm PIN, số tiền là phụ phí của hóa đơn.
+     */
+    public void payByTokenization(String id, String pin, int billingId) {
+        paymentPresenter.paymentTokenization(id, getSurcharge(), pin, billingId);
+    }
+
     private void openPaymentMethods() {
         if (invoice == null || invoice.getBillingModels() == null) {
             Toast.makeText(this, R.string.invoice_not_loaded, Toast.LENGTH_SHORT).show();
@@ -378,7 +385,8 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
             successShown = true;
             PaymentSuccessDialog.newInstance(StringUtils.isEmpty(message) ? getString(R.string.payment_success) : message)
                     .showDialogFragment(getSupportFragmentManager(), "PaymentSuccessDialog");
-            // số tiền đã thu, ảnh hóa đơn MCC, cước đồng hồ còn thiếu: theo hóa đơn mới
+            // số tiền đã thu, ảnh hóa đơn MCC, cước đồng hồ còn thiếu: theo hóa đơn mới; biên lai in theo chuyến đã thanh toán
+            taxiPresenter.loadTrip(String.valueOf(requestId), 1);
             mPresenter.loadData(String.valueOf(requestId), false, null, null, false);
         });
     }

@@ -32,9 +32,7 @@ public class TaxiFinishTest extends RideInService {
 
     @Test
     public void emailsTheReceipt() throws Exception {
-        open(TaxiServingActivity.class, acceptRide());
-        endAndPay(2001);
-        TaxiFinishActivity finish = open(TaxiFinishActivity.class, TaxiFinishActivity.newIntent(app, 2001, null));
+        TaxiFinishActivity finish = endAndPay(open(TaxiServingActivity.class, acceptRide()));
         View send = finish.findViewById(R.id.btSendInvoice);
         assertTrue("receipt offered for a paid trip", waitFor(() -> send.getVisibility() == View.VISIBLE, 15));
         send.performClick();
@@ -49,14 +47,13 @@ public class TaxiFinishTest extends RideInService {
 
     @Test
     public void closeContinuesWithTheChainedTrip() throws Exception {
-        open(TaxiServingActivity.class, acceptRide());
+        Activity serving = open(TaxiServingActivity.class, acceptRide());
         assertTrue(server.offerSecondTrip(2002, PHONE));
         Activity dialog = open(TripsContinueDialog.class, started(TripsContinueDialog.class, 20));
         assertTrue(waitFor(() -> dialog.findViewById(R.id.btAccept) != null, 10));
         dialog.findViewById(R.id.btAccept).performClick();
         assertTrue(waitFor(() -> driver("next_request_id") == 2002, 20));
-        endAndPay(2001);
-        TaxiFinishActivity finish = open(TaxiFinishActivity.class, TaxiFinishActivity.newIntent(app, 2001, null));
+        TaxiFinishActivity finish = endAndPay(serving);
         Button close = finish.findViewById(R.id.btClose);
         assertTrue(waitFor(() -> finish.getString(R.string.continue_trip).contentEquals(close.getText()), 15));
         close.performClick();

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -21,12 +24,15 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import vn.vallatec.taxi.driver.Backend;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.trip.accept.TaxiAcceptActivity;
+import vn.vallatec.taxi.driver.ui.trip.finish.TaxiFinishActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
+import vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity;
 
 /**
  * A signed-in driver who has accepted ride 2001 (as HomeRideTest reaches it: Home ready, the offer over the
@@ -110,16 +116,47 @@ public abstract class RideInService {
         return started(TaxiServingActivity.class, 5);
     }
 
-    /** The trip was driven to its end and paid (as the invoice screen leaves it). */
-    protected void endAndPay(long id) throws Exception {
-        synchronized (server.state()) {
-            State st = server.state();
-            Method m = State.class.getDeclaredMethod("serving", JsonObject.class, long.class, int.class, double.class, double.class);
-            m.setAccessible(true);
-            m.invoke(st, st.driverByPhone(PHONE, 0), id, State.ENDED, 0d, 0d);
-            m = State.class.getDeclaredMethod("paid", JsonObject.class, double.class, int.class);
-            m.setAccessible(true);
-            m.invoke(st, st.ride(id), st.ride(id).get("money_taxi").getAsDouble(), 1);
-        }
+    /** "Thanh toán" on the serving screen: the invoice the app opens, its payment methods shown. */
+    protected InvoiceActivity invoice(Activity serving) {
+        Button pay = serving.findViewById(R.id.btPayment);
+        assertTrue("payment offered", waitFor(() -> pay.getVisibility() == View.VISIBLE, 20));
+        pay.performClick();
+        InvoiceActivity a = open(InvoiceActivity.class, started(InvoiceActivity.class, 20));
+        assertTrue("invoice loaded", waitFor(() -> shown(a, "PaymentMethodFragment"), 20));
+        return a;
+    }
+
+    protected static Fragment frag(Activity a, String tag) {
+        return ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    protected static boolean shown(Activity a, String tag) {
+        Fragment f = frag(a, tag);
+        return f != null && f.getView() != null;
+    }
+
+    /** Taps the payment method by the name the list shows, then confirms it twice (list, confirmation). */
+    protected void payWith(InvoiceActivity a, String method) {
+        if (!shown(a, "PaymentMethodFragment")) a.findViewById(R.id.btInvoicePayment).performClick();
+        assertTrue(waitFor(() -> shown(a, "PaymentMethodFragment"), 10));
+        View list = frag(a, "PaymentMethodFragment").getView();
+        RecyclerView rv = list.findViewById(R.id.rvBilling);
+        View row = null;
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if (method.contentEquals(((TextView) rv.getChildAt(i).findViewById(R.id.tvBilling)).getText())) row = rv.getChildAt(i);
+        assertNotNull(method + " offered", row);
+        Backend.tap(rv, row);
+        list.findViewById(R.id.btConfirm).performClick();
+        assertTrue(waitFor(() -> shown(a, "PaymentConfirmDialog"), 5));
+        frag(a, "PaymentConfirmDialog").getView().findViewById(R.id.btDialogConfirm).performClick();
+    }
+
+    /** The trip paid in cash from the serving screen's invoice, the success dialog closed: the Finish screen the app opens. */
+    protected TaxiFinishActivity endAndPay(Activity serving) {
+        InvoiceActivity a = invoice(serving);
+        payWith(a, "Tiền mặt");
+        assertTrue("paid", waitFor(() -> shown(a, "PaymentSuccessDialog"), 15));
+        frag(a, "PaymentSuccessDialog").getView().findViewById(R.id.ivClose).performClick();
+        return open(TaxiFinishActivity.class, started(TaxiFinishActivity.class, 10));
     }
 }

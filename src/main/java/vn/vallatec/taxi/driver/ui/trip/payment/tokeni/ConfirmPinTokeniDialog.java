@@ -17,12 +17,11 @@ import dagger.hilt.android.AndroidEntryPoint;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.data.DataManager;
 import vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity;
-import vn.vallatec.taxi.driver.ui.trip.payment.waitingtokeni.WaitingTokenizationDialog;
 import vn.vallatec.taxi.driver.utils.BackgroundManager;
 import vn.vallatec.taxi.driver.utils.StringUtils;
 
 /**
- * Thanh toán thẻ đã liên kết cần PIN: nhập PIN rồi gửi lại yêu cầu (WaitingTokenizationDialog).
+ * Thanh toán thẻ đã liên kết cần PIN: nhập PIN rồi gửi lại yêu cầu kèm PIN (payment/by-tokenization).
  */
 @AndroidEntryPoint
 public class ConfirmPinTokeniDialog extends Hilt_ConfirmPinTokeniDialog {
@@ -67,9 +66,7 @@ public class ConfirmPinTokeniDialog extends Hilt_ConfirmPinTokeniDialog {
                 return;
             }
             // Số tiền gửi kèm là phụ phí của hóa đơn đang thanh toán.
-            double surcharge = mContext instanceof InvoiceActivity ? ((InvoiceActivity) mContext).getSurcharge() : 0;
-            WaitingTokenizationDialog.newInstance(requestId, surcharge, pin, billingId, true)
-                    .showDialogFragment(mContext.getSupportFragmentManager(), "WaitingTokenizationDialog");
+            if (mContext instanceof InvoiceActivity) ((InvoiceActivity) mContext).payByTokenization(requestId, pin, billingId);
             dismissAllowingStateLoss();
         });
         return view;
