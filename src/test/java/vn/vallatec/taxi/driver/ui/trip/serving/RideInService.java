@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +32,7 @@ import vn.vallatec.taxi.driver.ui.trip.finish.TaxiFinishActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
 import vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity;
+import vn.vallatec.taxi.driver.ui.trip.payment.choosebilling.ChooseBillingTypeAdapter;
 
 /**
  * A signed-in driver who has accepted ride 2001 (as HomeRideTest reaches it: Home ready, the offer over the
@@ -105,13 +105,18 @@ public abstract class RideInService {
 
     /** Ready on Home, ride 2001 offered over the socket and accepted; returns the Serving intent. */
     protected Intent acceptRide() {
+        return acceptRide(2001);
+    }
+
+    /** Ready on Home, this ride offered over the socket and accepted; returns the Serving intent. */
+    protected Intent acceptRide(long id) {
         homeReady();
-        assertEquals(1, server.offerRide(2001, null));
+        assertEquals(1, server.offerRide(id, null));
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("ConfirmRequestDialog") != null, 20);
         Fragment offer = home.getSupportFragmentManager().findFragmentByTag("ConfirmRequestDialog");
         assertNotNull("the offer shows", offer);
         offer.getView().findViewById(R.id.btAccept).performClick();
-        assertTrue(waitFor(() -> ride(2001).get("status").getAsInt() == State.ACCEPTED, 20));
+        assertTrue(waitFor(() -> ride(id).get("status").getAsInt() == State.ACCEPTED, 20));
         open(TaxiAcceptActivity.class, started(TaxiAcceptActivity.class, 20)).findViewById(R.id.btAcceptGo).performClick();
         return started(TaxiServingActivity.class, 5);
     }
@@ -135,17 +140,20 @@ public abstract class RideInService {
         return f != null && f.getView() != null;
     }
 
-    /** Taps the payment method by the name the list shows, then confirms it twice (list, confirmation). */
-    protected void payWith(InvoiceActivity a, String method) {
+    /** Taps the payment method (by its billing id) in the invoice's list, then confirms it (list, confirmation). */
+    protected void payWith(InvoiceActivity a, int billingId) {
         if (!shown(a, "PaymentMethodFragment")) a.findViewById(R.id.btInvoicePayment).performClick();
         assertTrue(waitFor(() -> shown(a, "PaymentMethodFragment"), 10));
         View list = frag(a, "PaymentMethodFragment").getView();
         RecyclerView rv = list.findViewById(R.id.rvBilling);
-        View row = null;
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (method.contentEquals(((TextView) rv.getChildAt(i).findViewById(R.id.tvBilling)).getText())) row = rv.getChildAt(i);
-        assertNotNull(method + " offered", row);
-        Backend.tap(rv, row);
+        ChooseBillingTypeAdapter ad = (ChooseBillingTypeAdapter) rv.getAdapter();
+        int pos = -1;
+        for (int i = 0; i < ad.getItemCount(); i++) if (ad.getItem(i).getId() == billingId) pos = i;
+        assertTrue("billing " + billingId + " offered", pos >= 0);
+        int at = pos;
+        rv.scrollToPosition(at);
+        assertTrue(waitFor(() -> rv.findViewHolderForAdapterPosition(at) != null, 5));
+        Backend.tap(rv, rv.findViewHolderForAdapterPosition(at).itemView);
         list.findViewById(R.id.btConfirm).performClick();
         assertTrue(waitFor(() -> shown(a, "PaymentConfirmDialog"), 5));
         frag(a, "PaymentConfirmDialog").getView().findViewById(R.id.btDialogConfirm).performClick();
@@ -154,7 +162,7 @@ public abstract class RideInService {
     /** The trip paid in cash from the serving screen's invoice, the success dialog closed: the Finish screen the app opens. */
     protected TaxiFinishActivity endAndPay(Activity serving) {
         InvoiceActivity a = invoice(serving);
-        payWith(a, "Tiền mặt");
+        payWith(a, 1);
         assertTrue("paid", waitFor(() -> shown(a, "PaymentSuccessDialog"), 15));
         frag(a, "PaymentSuccessDialog").getView().findViewById(R.id.ivClose).performClick();
         return open(TaxiFinishActivity.class, started(TaxiFinishActivity.class, 10));
