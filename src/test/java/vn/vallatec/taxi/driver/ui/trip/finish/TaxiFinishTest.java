@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +26,7 @@ import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 
-/** The summary of an ended, paid trip (F2, F4): e-receipt by email, closing into the chained next trip. */
+/** The summary of an ended, paid trip (F1, F2, F4): e-receipt by email, closing into the chained next trip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
@@ -60,5 +62,25 @@ public class TaxiFinishTest extends RideInService {
         started(TaxiServingActivity.class, 20, i -> ((TaxiServingModel) i.getSerializableExtra("MESSAGE_TAXI_SERVING")).getRequestId() == 2002);
         assertEquals(State.FINISHED, ride(2001).get("status").getAsInt());
         assertEquals(2002, driver("request_id"));
+    }
+
+    // F1: a trip ended without payment (a walk-in passenger, a taxi without meter box: cash only), its summary's amount
+    // agrees with the revenue lines
+    @Test
+    public void endedTripAmountAgreesWithRevenue() {
+        synchronized (server.state()) {
+            server.state().taxi("51A-10001").addProperty("smartbox_id", 0);
+            server.state().ride(2001).addProperty("walk_in", 1);
+        }
+        Activity serving = open(TaxiServingActivity.class, acceptRide());
+        Button end = serving.findViewById(R.id.btPayment);
+        assertTrue(waitFor(() -> end.getVisibility() == View.VISIBLE && "Kết thúc chuyến đi".contentEquals(end.getText()), 20));
+        end.performClick();
+        TaxiFinishActivity finish = open(TaxiFinishActivity.class, started(TaxiFinishActivity.class, 20));
+        LinearLayout revenue = finish.findViewById(R.id.llRevenue);
+        assertTrue(waitFor(() -> revenue.findViewById(R.id.tvRevenueMoney) != null, 15));
+        assertEquals("Tổng tiền cuốc", ((TextView) revenue.findViewById(R.id.tvRevenueTitle)).getText().toString());
+        String total = ((TextView) revenue.findViewById(R.id.tvRevenueMoney)).getText().toString();
+        assertEquals(total, ((TextView) finish.findViewById(R.id.tvGuestPayment)).getText().toString());
     }
 }
