@@ -13,6 +13,10 @@ import android.location.Location;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -247,29 +251,40 @@ public class BoxJobsTest {
         assertTrue(waitFor(c::isFinishing, 5));
     }
 
-    /** E13: the paid invoice's success dialog prints the receipt on the box printer. */
+    /** E13: the box trip in service paid in cash from the serving screen's invoice; the success dialog prints what was paid on the box printer. */
     @Test
     public void printsPaidInvoiceOnBox() throws Exception {
-        readyWithBox(9, false);
-        synchronized (server.state) {
-            JsonObject r = server.state.ride(2001);
-            r.addProperty("status", State.ENDED);
-            r.addProperty("driver_id", "101");
-            r.addProperty("taxi_code", TAXI);
-            r.addProperty("money_taxi", 90000);
-            r.addProperty("money_final", 90000);
-            r.addProperty("payment_status", 1);
-        }
-        InvoiceActivity a = open(InvoiceActivity.class, InvoiceActivity.newIntent(home, 2001, "0912000001", 0, 1));
-        assertTrue("paid", waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("PaymentSuccessDialog") != null
-                && ((android.widget.TextView) a.findViewById(R.id.tvInvoiceAddress)).length() > 0, 15));
+        readyWithBox(9, true);
+        Activity serving = open(TaxiServingActivity.class, started(TaxiServingActivity.class, 15));
+        assertTrue("meter started", waitFor(() -> box.passenger, 15));
+        box.km = 2500;
+        assertTrue("fare read", waitFor(() -> cache.getSmartBoxDataStore() != null && "2500".equals(cache.getSmartBoxDataStore().getKmTrip()), 10));
+        View pay = serving.findViewById(R.id.btPayment);
+        assertTrue(waitFor(() -> pay.getVisibility() == View.VISIBLE, 20));
+        pay.performClick();
+        InvoiceActivity a = open(InvoiceActivity.class, started(InvoiceActivity.class, 20));
+        assertTrue("methods", waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("PaymentMethodFragment") != null
+                && a.getSupportFragmentManager().findFragmentByTag("PaymentMethodFragment").getView() != null, 20));
+        View methods = a.getSupportFragmentManager().findFragmentByTag("PaymentMethodFragment").requireView();
+        RecyclerView rv = methods.findViewById(R.id.rvBilling);
+        View cash = null;
+        for (int i = 0; i < rv.getChildCount(); i++)
+            if ("Tiền mặt".contentEquals(((TextView) rv.getChildAt(i).findViewById(R.id.tvBilling)).getText())) cash = rv.getChildAt(i);
+        Backend.tap(rv, cash);
+        methods.findViewById(R.id.btConfirm).performClick();
+        assertTrue(waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("PaymentConfirmDialog") != null, 5));
+        a.getSupportFragmentManager().findFragmentByTag("PaymentConfirmDialog").requireView().findViewById(R.id.btDialogConfirm).performClick();
+        assertTrue("paid", waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("PaymentSuccessDialog") != null, 15));
+        waitFor(() -> false, 2);
         a.getSupportFragmentManager().findFragmentByTag("PaymentSuccessDialog").requireView().findViewById(R.id.btPrint).performClick();
         assertTrue("receipt", waitFor(() -> box.received("TOTprint#$"), 10));
         String sent = new String(box.last("TOTprint#$"), java.nio.charset.StandardCharsets.UTF_8);
         String[] got = sent.substring("TOTprint#$".length(), sent.length() - 4).split("#\\$", -1);
         assertEquals("2001", got[3]);
         assertEquals(rideField("address"), got[5]);
-        assertEquals(VindotcomUtils.getFormatCurrency(90000), got[20]);
+        assertEquals(VindotcomUtils.getFormatCurrency(0), got[19]);
+        assertEquals(VindotcomUtils.getFormatCurrency(Double.parseDouble(rideField("money_final"))), got[20]);
+        assertEquals("Tiền mặt", got[21]);
     }
 
     /** I5 over BLE: an LE box is read from GATT notifications and takes the app's commands as writes. */

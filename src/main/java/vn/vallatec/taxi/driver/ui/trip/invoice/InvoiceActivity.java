@@ -467,7 +467,7 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
                     getDataManager().getCacheDataModel().getDriverCode(), getDataManager().getCacheDataModel().getTaxiSerial(),
                     getDataManager().getCacheDataModel().getTaxiCode(), VindotcomUtils.getFormatCurrency(d.getMoneyEstimate()),
                     VindotcomUtils.getFormatCurrency(d.getMoneySurcharge()), VindotcomUtils.getFormatCurrency(d.getMoneyBonus()),
-                    VindotcomUtils.getFormatCurrency(d.getPromoValue()), VindotcomUtils.getFormatCurrency(d.getMoneyEvoucher()),
+                    VindotcomUtils.getFormatCurrency(d.getPromoValue()), VindotcomUtils.getFormatCurrency(invoice.getMoneyEvoucher()),
                     VindotcomUtils.getFormatCurrency(d.getMoneyFinal()), s(d.getPaymentMethodName()), s(branchName), "", s(branchPhone), "1");
         }
     }
