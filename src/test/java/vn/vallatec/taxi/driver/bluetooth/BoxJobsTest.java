@@ -275,7 +275,7 @@ public class BoxJobsTest {
         assertTrue(waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("PaymentConfirmDialog") != null, 5));
         a.getSupportFragmentManager().findFragmentByTag("PaymentConfirmDialog").requireView().findViewById(R.id.btDialogConfirm).performClick();
         assertTrue("paid", waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("PaymentSuccessDialog") != null, 15));
-        waitFor(() -> false, 2);
+        waitFor(() -> false, 2); // the invoice reloads the paid trip
         a.getSupportFragmentManager().findFragmentByTag("PaymentSuccessDialog").requireView().findViewById(R.id.btPrint).performClick();
         assertTrue("receipt", waitFor(() -> box.received("TOTprint#$"), 10));
         String sent = new String(box.last("TOTprint#$"), java.nio.charset.StandardCharsets.UTF_8);
