@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +26,7 @@ import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 
-/** The summary of an ended, paid trip (F2, F4): e-receipt by email, closing into the chained next trip. */
+/** The summary of an ended, paid trip (F1, F2, F4): e-receipt by email, closing into the chained next trip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
@@ -32,9 +34,7 @@ public class TaxiFinishTest extends RideInService {
 
     @Test
     public void emailsTheReceipt() throws Exception {
-        open(TaxiServingActivity.class, acceptRide());
-        endAndPay(2001);
-        TaxiFinishActivity finish = open(TaxiFinishActivity.class, TaxiFinishActivity.newIntent(app, 2001, null));
+        TaxiFinishActivity finish = endAndPay(open(TaxiServingActivity.class, acceptRide()));
         View send = finish.findViewById(R.id.btSendInvoice);
         assertTrue("receipt offered for a paid trip", waitFor(() -> send.getVisibility() == View.VISIBLE, 15));
         send.performClick();
@@ -49,19 +49,38 @@ public class TaxiFinishTest extends RideInService {
 
     @Test
     public void closeContinuesWithTheChainedTrip() throws Exception {
-        open(TaxiServingActivity.class, acceptRide());
+        Activity serving = open(TaxiServingActivity.class, acceptRide());
         assertTrue(server.offerSecondTrip(2002, PHONE));
         Activity dialog = open(TripsContinueDialog.class, started(TripsContinueDialog.class, 20));
         assertTrue(waitFor(() -> dialog.findViewById(R.id.btAccept) != null, 10));
         dialog.findViewById(R.id.btAccept).performClick();
         assertTrue(waitFor(() -> driver("next_request_id") == 2002, 20));
-        endAndPay(2001);
-        TaxiFinishActivity finish = open(TaxiFinishActivity.class, TaxiFinishActivity.newIntent(app, 2001, null));
+        TaxiFinishActivity finish = endAndPay(serving);
         Button close = finish.findViewById(R.id.btClose);
         assertTrue(waitFor(() -> finish.getString(R.string.continue_trip).contentEquals(close.getText()), 15));
         close.performClick();
         started(TaxiServingActivity.class, 20, i -> ((TaxiServingModel) i.getSerializableExtra("MESSAGE_TAXI_SERVING")).getRequestId() == 2002);
         assertEquals(State.FINISHED, ride(2001).get("status").getAsInt());
         assertEquals(2002, driver("request_id"));
+    }
+
+    // F1: a trip ended without payment (a walk-in passenger, a taxi without meter box: cash only), its summary's amount
+    // agrees with the revenue lines
+    @Test
+    public void endedTripAmountAgreesWithRevenue() {
+        synchronized (server.state()) {
+            server.state().taxi("51A-10001").addProperty("smartbox_id", 0);
+            server.state().ride(2001).addProperty("walk_in", 1);
+        }
+        Activity serving = open(TaxiServingActivity.class, acceptRide());
+        Button end = serving.findViewById(R.id.btPayment);
+        assertTrue(waitFor(() -> end.getVisibility() == View.VISIBLE && "Kết thúc chuyến đi".contentEquals(end.getText()), 20));
+        end.performClick();
+        TaxiFinishActivity finish = open(TaxiFinishActivity.class, started(TaxiFinishActivity.class, 20));
+        LinearLayout revenue = finish.findViewById(R.id.llRevenue);
+        assertTrue(waitFor(() -> revenue.findViewById(R.id.tvRevenueMoney) != null, 15));
+        assertEquals("Tổng tiền cuốc", ((TextView) revenue.findViewById(R.id.tvRevenueTitle)).getText().toString());
+        String total = ((TextView) revenue.findViewById(R.id.tvRevenueMoney)).getText().toString();
+        assertEquals(total, ((TextView) finish.findViewById(R.id.tvGuestPayment)).getText().toString());
     }
 }
