@@ -34,9 +34,36 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server on the ports of res/values/settings.xml; stop() it after the test. */
+    /**
+     * Starts the server on the ports of res/values/settings.xml, waiting while another test run holds them
+     * (checked first: a start that fails halfway can leave the socket port bound); stop() it after the test.
+     */
     public static StubServer start() throws java.io.IOException {
-        return server = new StubServer(18080, 18082, StubServer.loadSeed(null)).start();
+        long end = System.currentTimeMillis() + 600000;
+        while (true) {
+            if (free(18080) && free(18082)) {
+                try {
+                    return server = new StubServer(18080, 18082, StubServer.loadSeed(null)).start();
+                } catch (java.io.IOException e) { // a port taken by another run meanwhile
+                    if (System.currentTimeMillis() > end) throw e;
+                }
+            }
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+        }
+    }
+
+    private static boolean free(int port) {
+        try (java.net.ServerSocket s = new java.net.ServerSocket()) {
+            s.setReuseAddress(true);
+            s.bind(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port));
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /**

@@ -12,12 +12,15 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The host's part that a phone would give the app: permissions, GPS, network, a locked screen, playable sounds (Play services: ShadowGoogleApiAvailability). */
+/** The host's part that a phone would give the app: Firebase's init provider, permissions, GPS, network, a locked screen, playable sounds (Play services: ShadowGoogleApiAvailability). */
 public final class Host {
 
     private Host() {
@@ -25,6 +28,8 @@ public final class Host {
 
     public static Application prepare() {
         Application app = RuntimeEnvironment.getApplication();
+        // a phone installs the manifest's FirebaseInitProvider before the app runs: it starts Firebase from res/values/settings.xml
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.CAMERA,

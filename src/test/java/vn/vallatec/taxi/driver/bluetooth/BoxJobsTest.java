@@ -156,11 +156,10 @@ public class BoxJobsTest {
         assertTrue("box connected", waitFor(() -> BluetoothServiceFactory.getInstance().isConnected(), 20));
     }
 
-    /** Opens a screen the app started (trip screens take the action-bar theme). */
+    /** Opens a screen the app started. */
     private <T extends Activity> T open(Class<T> c, Intent i) {
         ActivityController<T> ctl = Robolectric.buildActivity(c, i);
         screens.add(ctl);
-        ctl.get().setTheme(R.style.AppTheme_ActionBar);
         return ctl.setup().get();
     }
 

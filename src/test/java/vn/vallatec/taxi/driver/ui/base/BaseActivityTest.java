@@ -37,12 +37,12 @@ import vn.vallatec.taxi.driver.ui.splash.InitActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
-import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 
 /** What every screen's base does, seen on Home: background location (A2), restart (A3), network loss (A4). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowGoogleApiAvailability.class, ShadowMapsModule.class, ShadowFusedLocation.class})
+        shadows = {ShadowGoogleApiAvailability.class, ShadowMapFragment.class, ShadowFusedLocation.class})
 public class BaseActivityTest {
     static final String PHONE = "0901000001";
     HomeScreen h;

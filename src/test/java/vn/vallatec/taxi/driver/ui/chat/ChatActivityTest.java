@@ -32,14 +32,14 @@ import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.data.models.ChatSuggestModel;
 import vn.vallatec.taxi.driver.data.storage.prefer.PreferStoreImp;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
-import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 
 /** Chat with the passenger of the ride in service (C1-C6). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class ChatActivityTest extends RideInService {
 
     /** Serving ride 2001 (its trip detail names the passenger); the chat as the popup's Reply opens it. */

@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -26,12 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -63,27 +58,7 @@ public final class Ui {
     public static StubServer signIn(String phone) throws Exception {
         Application app = Host.prepare();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
-        // what a phone gives: the google-services values and Firebase's registrars (the partner home asks for an FCM token)
-        ServiceInfo si = new ServiceInfo();
-        si.packageName = app.getPackageName();
-        si.name = "com.google.firebase.components.ComponentDiscoveryService";
-        si.metaData = new Bundle();
-        for (String r : new String[]{"messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar"})
-            si.metaData.putString("com.google.firebase.components:com.google.firebase." + r, "com.google.firebase.components.ComponentRegistrar");
-        shadowOf(app.getPackageManager()).addOrUpdateService(si);
-        if (FirebaseApp.getApps(app).isEmpty())
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0")
-                    .setProjectId("driver-test").setApiKey("test").setGcmSenderId("100000000000").build());
-        StubServer s = null;
-        // the ports of res/values/settings.xml are shared with other test runs on this machine: wait for them
-        for (long end = System.currentTimeMillis() + 300_000; s == null; ) {
-            try {
-                s = Backend.start();
-            } catch (java.io.IOException e) {
-                if (System.currentTimeMillis() > end) throw e;
-                Thread.sleep(500);
-            }
-        }
+        StubServer s = Backend.start();
         Backend.signIn(phone);
         String modules;
         synchronized (s.state()) {
@@ -93,14 +68,9 @@ public final class Ui {
         return s;
     }
 
-    /**
-     * Starts an activity of the app. AppTheme has no action bar, which BaseActivity.setTitleHeader and the
-     * partner home's custom bar need: the screens get one here.
-     */
+    /** Starts an activity of the app. */
     public static <T extends Activity> T open(Class<T> c, Intent i) {
-        ActivityController<T> ctl = Robolectric.buildActivity(c, i);
-        ctl.get().setTheme(R.style.Theme_MaterialComponents_Light_DarkActionBar);
-        return ctl.setup().get();
+        return Robolectric.buildActivity(c, i).setup().get();
     }
 
     public static <T extends Activity> T open(Class<T> c) {

@@ -52,7 +52,7 @@ public class TripsHistoryTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        server = Ui.server();
+        server = Backend.start();
         Backend.signIn("0901000001");
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
     }

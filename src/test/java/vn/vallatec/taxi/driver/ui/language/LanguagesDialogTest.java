@@ -1,9 +1,8 @@
 package vn.vallatec.taxi.driver.ui.language;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,49 +14,45 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import vn.vallatec.taxi.driver.Backend;
-import vn.vallatec.taxi.driver.Host;
 import vn.vallatec.taxi.driver.R;
-import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
+import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 
 /** H2: change the app language from Home's drawer (item 10): the choice is kept and the app restarts in it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class LanguagesDialogTest {
-    private StubServer server;
+    private HomeScreen h;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
+        h = new HomeScreen("0901000001");
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        h.close();
     }
 
     @Test
     public void chooseEnglishRestartsInEnglish() {
-        Application app = Host.prepare();
-        Backend.signIn("0901000001");
-        // a locked screen: Home asks to dismiss the keyguard without a callback (Robolectric's shadow needs one when unlocked)
-        shadowOf((android.app.KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        Backend.await(() -> true);
-        while (shadowOf(app).getNextStartedActivity() != null) ;
-        home.onMenuClick(null, 10);
+        assertNotNull("Home's session refresh", h.openHome());
+        HomeActivity home = h.home;
+        h.tapMenu(R.string.menu_language);
         LanguagesDialog dialog = Backend.await(() -> (LanguagesDialog) home.getSupportFragmentManager().findFragmentByTag("ChooseLanguagesDialog"));
         RecyclerView rows = Backend.await(() -> dialog.getView() == null ? null : dialog.getView().findViewById(R.id.rc_languages));
         Backend.await(() -> rows.getChildCount() >= 2 && rows.getChildAt(1).getHeight() > 0);
         Backend.tap(rows, rows.getChildAt(1));
 
-        Intent restart = Backend.await(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            return i != null && InitActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
-        });
-        assertEquals("en", app.getSharedPreferences("MyDiverPrefs", Context.MODE_PRIVATE).getString("LANGUAGE_ID", null));
+        Intent restart = h.started(InitActivity.class.getName(), false, 15);
+        assertEquals("en", h.app.getSharedPreferences("MyDiverPrefs", Context.MODE_PRIVATE).getString("LANGUAGE_ID", null));
         InitActivity init = Robolectric.buildActivity(InitActivity.class, restart).create().get();
         assertEquals("en", init.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }

@@ -1,7 +1,6 @@
 package vn.vallatec.taxi.driver.ui.operator;
 
 import static org.junit.Assert.assertEquals;
-import static vn.vallatec.taxi.driver.ui.support.Screens.open;
 import static vn.vallatec.taxi.driver.ui.support.Screens.until;
 
 
@@ -17,34 +16,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import vn.vallatec.taxi.driver.ui.support.Screens;
-import vn.vallatec.taxi.driver.Host;
 import vn.vallatec.taxi.driver.R;
-import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
+import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.maps"}, shadows = ShadowMapFragment.class)
+@Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class OperatorsAroundActivityTest {
-
-    private StubServer server;
+    static final String PHONE = "0901000001";
+    private HomeScreen h;
 
     @Before
     public void setUp() throws Exception {
-        Host.prepare();
-        server = Screens.signedIn("0901000001");
+        h = new HomeScreen(PHONE);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        h.close();
     }
 
-    /** O1: two ranks lie within 5 km, nearest first; widening to 10 km adds the third. */
+    /** O1: from Home's drawer, two ranks lie within 5 km of the driver, nearest first; widening to 10 km adds the third. */
     @Test
-    public void ranksWithinRadius() throws Exception {
-        Screens.gpsFix(10.7725, 106.698);
-        OperatorsAroundActivity a = open(OperatorsAroundActivity.class, OperatorsAroundActivity.newIntent(Host.prepare()));
+    public void ranksWithinRadius() {
+        h.home(PHONE, false);
+        h.tapMenu(R.string.menu_operators);
+        OperatorsAroundActivity a = h.open(OperatorsAroundActivity.class, h.started(OperatorsAroundActivity.class.getName(), false, 10));
         RecyclerView rv = a.findViewById(R.id.rvData);
         until(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("Điểm xếp tài Bến Thành", ((OperatorsAroundAdapter) rv.getAdapter()).getItem(0).getName());

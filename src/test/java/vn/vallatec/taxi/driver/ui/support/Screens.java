@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.KeyguardManager;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -23,26 +21,14 @@ import org.robolectric.Robolectric;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
-import com.google.gson.JsonObject;
-
+import vn.vallatec.taxi.driver.Backend;
 import vn.vallatec.taxi.driver.MainApp;
-import vn.vallatec.taxi.driver.data.models.CacheDataModel;
 import vn.vallatec.taxi.driver.data.models.events.GPSDetectEvent;
-import vn.vallatec.taxi.driver.data.models.LoginModel;
-import vn.vallatec.taxi.driver.data.network.ApiService;
-import vn.vallatec.taxi.driver.data.network.interceptor.AppInterceptor;
-import vn.vallatec.taxi.driver.data.network.interceptor.DomainInterceptor;
-import vn.vallatec.taxi.driver.data.network.interceptor.UnauthorizedInterceptor;
-import vn.vallatec.taxi.driver.data.storage.prefer.PreferStoreImp;
-import vn.vallatec.taxi.driver.di.ApplicationModule;
 import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.server.StubServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -53,37 +39,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /**
-     * The backend replacement on free ports, with the driver of this phone signed in as the app's
-     * log-in leaves it (Backend.signIn without driver/authorize, whose fixed port 18080 other test
-     * runs on this machine hold at the same time): the API url that authorize hands out, the
-     * company, then driver/login_by_phone through the app's network stack.
-     */
+    /** The backend replacement on the app's ports, with the driver of this phone signed in (Backend.signIn). */
     public static StubServer signedIn(String phone) throws Exception {
-        StubServer s = new StubServer(0).start();
-        Application app = RuntimeEnvironment.getApplication();
-        // host: the phone's keyguard is on, as the screens that turn the screen on expect to dismiss it
-        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
-        // host: Firebase set up as its init provider does on a phone from the google-services values
-        if (FirebaseApp.getApps(app).isEmpty())
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0")
-                    .setProjectId("driver-test").setApiKey("test").setGcmSenderId("100000000000").build());
-        CacheDataModel cache = new CacheDataModel(new PreferStoreImp(app), app);
-        ApplicationModule m = new ApplicationModule();
-        ApiService api = m.provideApiService(cache, m.provideOkHttpClient(new AppInterceptor(cache),
-                new UnauthorizedInterceptor(app, cache), new DomainInterceptor(cache, app)));
-        String md5;
-        synchronized (s.state()) {
-            JsonObject d = s.state().driverByPhone(phone, 0), c = s.state().companyOf(d);
-            md5 = d.get("password_md5").getAsString();
-            cache.setCompanyInfo(c.get("id").getAsInt(), c.get("name").getAsString(), c.get("color_primary").getAsString(),
-                    c.get("color_primary_dark").getAsString(), c.get("color_button").getAsString());
-        }
-        cache.setUrlApi(s.getUrl());
-        LoginModel l = api.login(phone, md5, null).blockingFirst();
-        if (l.getResult() != 1) throw new IllegalStateException(l.getMessage());
-        cache.saveLogin(phone, l.getDriverType(), l.getFullName(), l.getToken(), l.getDriverId(), l.getTaxiCode());
-        cache.setPartnerData(l.getPartnerIsOwner() == 1, l.getPartnerTeamId(), l.getPartnerLayoutId());
+        StubServer s = Backend.start();
+        Backend.signIn(phone);
         return s;
     }
 

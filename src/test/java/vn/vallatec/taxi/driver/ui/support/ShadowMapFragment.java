@@ -10,6 +10,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -24,7 +25,8 @@ import java.util.List;
 
 /**
  * The host's map: the Maps module cannot load on the JVM, so getMapAsync hands over a GoogleMap whose
- * engine draws nothing and remembers the markers added (use with instrumentedPackages
+ * engine draws nothing and remembers the markers added; as the module does when a map loads, it sets up
+ * CameraUpdateFactory and BitmapDescriptorFactory for the app's later screens (use with instrumentedPackages
  * "com.google.android.gms.maps").
  */
 @Implements(SupportMapFragment.class)
@@ -55,6 +57,7 @@ public class ShadowMapFragment {
                 if (r == int.class || r == float.class || r == double.class || r == long.class)
                     return r == int.class ? (Object) 0 : r == float.class ? (Object) 0f : r == double.class ? (Object) 0d : (Object) 0L;
                 if (r == LatLng.class) return o == null ? new LatLng(0, 0) : o.getPosition();
+                if (r == CameraPosition.class) return CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2); // where a new map's camera stands
                 if (r == String.class) return o == null ? "" : o.getTitle();
                 if (r.isInterface()) return engine(r, o);
                 return null;

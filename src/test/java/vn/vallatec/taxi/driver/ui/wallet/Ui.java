@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import vn.vallatec.taxi.driver.Backend;
-import vn.vallatec.taxi.driver.server.StubServer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,31 +29,6 @@ import java.util.function.BooleanSupplier;
 public final class Ui {
 
     private Ui() {
-    }
-
-    /** Backend.start(), waiting while another test run holds the ports (checked first: a start that fails halfway can leave the socket port bound). */
-    public static StubServer server() throws Exception {
-        long end = System.currentTimeMillis() + 600000;
-        while (true) {
-            if (free(18080) && free(18082)) {
-                try {
-                    return Backend.start();
-                } catch (java.io.IOException e) { // a port taken by another run meanwhile
-                    if (System.currentTimeMillis() > end) throw e;
-                }
-            }
-            Thread.sleep(200);
-        }
-    }
-
-    private static boolean free(int port) {
-        try (java.net.ServerSocket s = new java.net.ServerSocket()) {
-            s.setReuseAddress(true);
-            s.bind(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port));
-            return true;
-        } catch (java.io.IOException e) {
-            return false;
-        }
     }
 
     /** Idles the main looper until c holds (Rx io runs on real threads), 10 s at most. */

@@ -38,14 +38,7 @@ public class ConfirmDialogTest {
     @Test
     public void errorDialogRetryReloadsAndIgnoreCloses() throws Exception {
         Host.prepare();
-        for (int i = 0; server == null; i++) {
-            try {
-                server = Backend.start();
-            } catch (java.io.IOException e) { // the app's fixed ports: another test process may hold them a while
-                if (i == 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        server = Backend.start();
         Backend.signIn("0901000001");
         Screens.gpsFix(10.7725, 106.698);
         server.stop(); // the server cannot be reached

@@ -44,13 +44,7 @@ public class MakeCallOTTTest {
     @Test
     public void notifiesPassengerOfCall() throws Exception {
         Application app = Host.prepare();
-        for (int i = 0; server == null; i++)
-            try {
-                server = Backend.start();
-            } catch (java.io.IOException busy) { // another run holds the fixed ports of settings.xml
-                if (i == 240) throw busy;
-                Thread.sleep(500);
-            }
+        server = Backend.start();
         Backend.signIn(PHONE);
         new PreferStoreImp(app).setSocketUrl(server.getSocketUrl()); // as Home's session refresh leaves it
         service = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);

@@ -24,14 +24,14 @@ import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.ui.trip.cancel.CancelTripDialog;
 import vn.vallatec.taxi.driver.ui.trip.continues.detail.TripContinueDetailActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
-import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 
 /** Chained second trips while serving (G2-G4): decline, view and cancel the accepted one, the customer cancels it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class SecondTripTest extends RideInService {
     ActivityController<TaxiServingActivity> serving;
 

@@ -20,14 +20,14 @@ import vn.vallatec.taxi.driver.data.models.trip.TaxiServingModel;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.ui.trip.continues.TripsContinueDialog;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
-import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 
 /** The summary of an ended, paid trip (F2, F4): e-receipt by email, closing into the chained next trip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class TaxiFinishTest extends RideInService {
 
     @Test

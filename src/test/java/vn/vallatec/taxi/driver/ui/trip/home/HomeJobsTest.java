@@ -46,13 +46,14 @@ import vn.vallatec.taxi.driver.ui.history.detail.TripDetailHistoryActivity;
 import vn.vallatec.taxi.driver.ui.inbox.InboxActivity;
 import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.ui.stats.DashboardStatsActivity;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 import vn.vallatec.taxi.driver.ui.user.profile.ProfileActivity;
 
 /** Home jobs of a logged-in driver besides the ride itself: queue at a waiting point, street-hail and return trips, menus, stats card, QR, alerts, exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class HomeJobsTest {
     static final String PHONE = "0901000001", OTHER = "0901000004";
     HomeScreen screen;

@@ -17,12 +17,13 @@ import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.data.models.CacheDataModel;
 import vn.vallatec.taxi.driver.data.storage.prefer.PreferStoreImp;
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.utils.StringUtils;
 
 /** B9: log out from Home's drawer, confirmed: the server ends the session and the app starts over. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class HomeLogoutTest {
     static final String PHONE = "0901000001";
     HomeScreen h;

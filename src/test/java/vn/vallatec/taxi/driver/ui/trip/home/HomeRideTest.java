@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -35,6 +33,7 @@ import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.services.ChatPopupService;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.accept.TaxiAcceptActivity;
 import vn.vallatec.taxi.driver.ui.trip.cancel.CancelTripDialog;
 import vn.vallatec.taxi.driver.ui.trip.continues.TripsContinueDialog;
@@ -45,7 +44,7 @@ import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 /** A logged-in driver on Home: ready, ride offers over the socket, serving and closing the trip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class HomeRideTest {
     static final String PHONE = "0901000001";
     HomeScreen screen;
@@ -71,15 +70,9 @@ public class HomeRideTest {
         return HomeScreen.waitFor(c, seconds);
     }
 
-    /** Starts an activity; trip screens get the action-bar theme their manifest entry names (if the manifest lacks it yet). */
+    /** Starts an activity. */
     <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        try {
-            if (app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).theme == 0 && (cls == HomeActivity.class || cls == TaxiServingActivity.class || cls == TaxiFinishActivity.class))
-                c.get().setTheme(R.style.AppTheme_ActionBar);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
         opened.add(c);
         return c.setup().get();
     }

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,8 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -41,8 +37,8 @@ import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
 /**
- * Home of a signed-in driver for tests outside HomeRideTest (use its @Config): the host's part (Firebase's
- * registrars), the backend replacement on the app's ports, and close() for what Home leaves in the process.
+ * Home of a signed-in driver for tests outside HomeRideTest (use its @Config): the host's part, the backend
+ * replacement on the app's ports, and close() for what Home leaves in the process.
  */
 public final class HomeScreen {
     public final Application app;
@@ -55,25 +51,7 @@ public final class HomeScreen {
         // an earlier test's socket reconnects to this server as the same driver (its jwt is stable) unless it is off
         SocketManager.getInstance().off();
         app = Host.prepare();
-        ServiceInfo si = new ServiceInfo();
-        si.packageName = app.getPackageName();
-        si.name = "com.google.firebase.components.ComponentDiscoveryService";
-        si.metaData = new Bundle();
-        for (String r : new String[]{"messaging.FirebaseMessagingRegistrar", "installations.FirebaseInstallationsRegistrar", "datatransport.TransportRegistrar"})
-            si.metaData.putString("com.google.firebase.components:com.google.firebase." + r, "com.google.firebase.components.ComponentRegistrar");
-        shadowOf(app.getPackageManager()).addOrUpdateService(si);
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:100000000000:android:0")
-                .setProjectId("driver-test").setApiKey("test").setGcmSenderId("100000000000").build());
-        StubServer s = null;
-        for (int i = 0; s == null; i++) {
-            try {
-                s = Backend.start();
-            } catch (java.io.IOException e) { // the app's fixed ports: another test process may hold them a while
-                if (i == 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
-        server = s;
+        server = Backend.start();
         Backend.signIn(phone);
     }
 
@@ -90,10 +68,9 @@ public final class HomeScreen {
         return c.getAsBoolean();
     }
 
-    /** Starts an activity; Home gets the action-bar theme its manifest entry lacks. */
+    /** Starts an activity. */
     public <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        if (cls == HomeActivity.class) c.get().setTheme(R.style.AppTheme_ActionBar);
         opened.add(c);
         return c.setup().get();
     }

@@ -165,11 +165,9 @@ public class InvoiceTest {
         return a;
     }
 
-    /** AppTheme has no action bar, which BaseActivity.setTitleHeader needs: the screens get one here. */
     <T extends Activity> T build(Class<T> c, Intent intent) {
         ActivityController<T> ctl = Robolectric.buildActivity(c, intent);
         screens.add(ctl);
-        ctl.get().setTheme(R.style.Theme_MaterialComponents_Light_DarkActionBar);
         return ctl.setup().get();
     }
 

@@ -32,7 +32,7 @@ import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
  * A signed-in driver who has accepted ride 2001 (as HomeRideTest reaches it: Home ready, the offer over the
  * socket, accept, go), for the tests of the trip in service, its finish, chained trips and chat.
  * Use with @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
- * shadows = {ShadowMapsModule.class, ShadowFusedLocation.class}) of ui.trip.home.
+ * shadows = {ShadowMapFragment.class, ShadowFusedLocation.class}) of ui.support and ui.trip.home.
  */
 public abstract class RideInService {
     protected static final String PHONE = "0901000001";
@@ -59,10 +59,9 @@ public abstract class RideInService {
         return HomeScreen.waitFor(c, seconds);
     }
 
-    /** Starts an activity; screens with a title bar get the action-bar theme (the manifest names none). */
+    /** Starts an activity. */
     protected <T extends Activity> ActivityController<T> control(Class<T> cls, Intent intent) {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        if (!cls.getSimpleName().endsWith("Dialog")) c.get().setTheme(R.style.AppTheme_ActionBar);
         opened.add(c);
         return c.setup();
     }

@@ -28,14 +28,14 @@ import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.ui.econtract.TripDetailActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
-import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.search_address.SearchAddressActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.showdatabox.MoneyDistanceDetailActivity;
 
 /** The trip in service (D2-D6): destination, customer's new destination, navigation, taximeter, trip detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class TaxiServingTest extends RideInService {
 
     private static String text(Activity a, int id) {

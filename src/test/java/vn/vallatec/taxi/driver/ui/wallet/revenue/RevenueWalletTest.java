@@ -46,7 +46,7 @@ public class RevenueWalletTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        server = Ui.server();
+        server = Backend.start();
         Backend.signIn(PHONE);
     }
 

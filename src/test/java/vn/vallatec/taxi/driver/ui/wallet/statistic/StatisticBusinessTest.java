@@ -34,7 +34,7 @@ public class StatisticBusinessTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        server = Ui.server();
+        server = Backend.start();
         Backend.signIn("0901000001");
     }
 

@@ -31,7 +31,7 @@ public class DepositHistoryTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        server = Ui.server();
+        server = Backend.start();
         Backend.signIn("0901000001");
     }
 

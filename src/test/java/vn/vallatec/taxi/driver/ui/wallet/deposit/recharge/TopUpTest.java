@@ -49,7 +49,7 @@ public class TopUpTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        server = Ui.server();
+        server = Backend.start();
         Backend.signIn(PHONE);
     }
 
