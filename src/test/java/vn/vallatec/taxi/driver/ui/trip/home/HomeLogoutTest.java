@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.afollestad.materialdialogs.DialogAction;
 
 import org.junit.After;
@@ -16,21 +18,24 @@ import org.robolectric.annotation.Config;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.data.models.CacheDataModel;
 import vn.vallatec.taxi.driver.data.storage.prefer.PreferStoreImp;
+import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
 import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
+import vn.vallatec.taxi.driver.ui.user.login.LoginUserActivity;
+import vn.vallatec.taxi.driver.ui.user.login.RegisterUserActivity;
 import vn.vallatec.taxi.driver.utils.StringUtils;
 
-/** B9: log out from Home's drawer, confirmed: the server ends the session and the app starts over. */
+/** B9: a new user logs in from the launcher, then logs out from Home's drawer, confirmed: the server ends the session and the app starts over. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class HomeLogoutTest {
-    static final String PHONE = "0901000001";
+    static final String PHONE = "0901000005";
     HomeScreen h;
 
     @Before
     public void setUp() throws Exception {
-        h = new HomeScreen(PHONE);
+        h = new HomeScreen(null);
     }
 
     @After
@@ -40,7 +45,15 @@ public class HomeLogoutTest {
 
     @Test
     public void logoutFromMenuEndsSessionAndOpensStart() {
-        assertNotNull("Home's session refresh", h.openHome());
+        h.open(InitActivity.class, h.app.getPackageManager().getLaunchIntentForPackage(h.app.getPackageName()));
+        RegisterUserActivity entry = h.open(RegisterUserActivity.class, h.started(RegisterUserActivity.class.getName(), false, 20));
+        ((EditText) entry.findViewById(R.id.etPhone)).setText(PHONE);
+        entry.findViewById(R.id.btOk).performClick();
+        LoginUserActivity login = h.open(LoginUserActivity.class, h.started(LoginUserActivity.class.getName(), false, 20));
+        ((EditText) login.findViewById(R.id.etLoginPassword)).setText("123456");
+        login.findViewById(R.id.btOk).performClick();
+        h.home = h.open(HomeActivity.class, h.started(HomeActivity.class.getName(), false, 20));
+        assertNotNull("Home's session refresh", h.started(LocationService.class.getName(), true, 30));
         h.tapMenu(R.string.menu_logout);
         HomeScreen.dialog(h.app.getString(R.string.confirm_logout)).getActionButton(DialogAction.POSITIVE).performClick();
         assertNotNull(h.started(InitActivity.class.getName(), false, 20));

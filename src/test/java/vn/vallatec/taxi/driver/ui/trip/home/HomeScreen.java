@@ -52,7 +52,7 @@ public final class HomeScreen {
         SocketManager.getInstance().off();
         app = Host.prepare();
         server = Backend.start();
-        Backend.signIn(phone);
+        if (phone != null) Backend.signIn(phone); // null: a new user, who logs in through the app's screens
     }
 
     public static boolean waitFor(BooleanSupplier c, int seconds) {
