@@ -21,7 +21,7 @@ import vn.vallatec.taxi.driver.ui.contractvehicle.driver.ticket.shippingstatus.U
 import vn.vallatec.taxi.driver.ui.contractvehicle.triptransfer.detail.TripTransferDetailActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
-import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 
 /** Jobs 15-17 and 37: my transfer pickups, one transfer's passengers, a passenger's status, calling him. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class TripTransferTest {
     /** A driver opens his transfers from Home's drawer. */
     @Test
     @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-            shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+            shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
     public void todaysTransferOpensItsPassengers() throws Exception {
         HomeScreen h = new HomeScreen("0901000005");
         home = h;

@@ -34,9 +34,9 @@ import sunmi.paylib.SunmiPayKernel;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.ui.scanvoucher.ScanVoucherActivity;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.finish.TaxiFinishActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
-import vn.vallatec.taxi.driver.ui.trip.home.ShadowMapsModule;
 import vn.vallatec.taxi.driver.ui.trip.payment.mcc.UploadMCCInvoiceActivity;
 import vn.vallatec.taxi.driver.ui.trip.payment.scanqrcode.ScanQRCodeActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
@@ -50,7 +50,7 @@ import vn.vallatec.taxi.driver.widget.currencyedittext.CurrencyEditText;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
-        shadows = {ShadowMapsModule.class, ShadowFusedLocation.class})
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class InvoiceTest extends RideInService {
 
     /** The ride accepted from the offer and driven to the invoice ("Thanh toán"), its payment methods shown. */
