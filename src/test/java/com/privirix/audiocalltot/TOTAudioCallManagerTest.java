@@ -88,7 +88,7 @@ public class TOTAudioCallManagerTest {
         server.stop();
     }
 
-    /** A2: place a call; the far side answers; media connects; the screen shows the call's time. */
+    /** Place a call; the far side answers; media connects; the screen shows the call's time. */
     @Test
     public void outgoingCall() throws Exception {
         CallActivity screen = connectedOutgoingCall();
@@ -111,7 +111,7 @@ public class TOTAudioCallManagerTest {
         return screen;
     }
 
-    /** A1: after a push, /check gives the pending call; the screen rings; Accept answers it over the socket. */
+    /** After a push, /check gives the pending call; the screen rings; Accept answers it over the socket. */
     @Test
     public void incomingCallAfterPush() throws Exception {
         far = new Far("room-a1");
@@ -130,7 +130,7 @@ public class TOTAudioCallManagerTest {
         assertEquals(View.GONE, screen.findViewById(R.id.llAccept).getVisibility());
     }
 
-    /** A3: agency mode: the hotline call is answered by the service alone; the caller learns the agent (agency_info); the listener gets 3. */
+    /** Agency mode: the hotline call is answered by the service alone; the caller learns the agent (agency_info); the listener gets 3. */
     @Test
     public void agencyAutoAnswer() throws Exception {
         TOTAudioCallManager.getInstance().setIsAgency(true);
@@ -146,7 +146,7 @@ public class TOTAudioCallManagerTest {
         assertEquals(CallStatusEnum.ACCEPTED, svc.get().getCallStatus());
     }
 
-    /** A4: in a connected call: the call notification, mute and speaker from the screen, mute and end from the floating head. */
+    /** In a connected call: the call notification, mute and speaker from the screen, mute and end from the floating head. */
     @Test
     public void inCallControls() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);

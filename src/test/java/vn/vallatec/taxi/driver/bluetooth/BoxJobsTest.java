@@ -197,7 +197,7 @@ public class BoxJobsTest {
         return false;
     }
 
-    /** I5: connect, clock sync, box id, meter started and ended by the app's trip, fare/distance read, box events logged. */
+    /** Connect, clock sync, box id, meter started and ended by the app's trip, fare/distance read, box events logged. */
     @Test
     public void readsTaximeterAndDrivesTrip() throws Exception {
         readyWithBox(9, true);
@@ -226,7 +226,7 @@ public class BoxJobsTest {
         assertTrue("meter ended", waitFor(() -> box.received("TOT5#") && !box.passenger, 15));
     }
 
-    /** D9, D10: the box trip's start is synced to the server; a different trip on the box opens the cheating screen, which ends it and reports it. */
+    /** The box trip's start is synced to the server; a different trip on the box opens the cheating screen, which ends it and reports it. */
     @Test
     public void syncsBoxTripAndReportsMismatch() throws Exception {
         readyWithBox(9, true);
@@ -250,7 +250,7 @@ public class BoxJobsTest {
         assertTrue(waitFor(c::isFinishing, 5));
     }
 
-    /** E13: the box trip in service paid in cash from the serving screen's invoice; the success dialog prints what was paid on the box printer. */
+    /** The box trip in service paid in cash from the serving screen's invoice; the success dialog prints what was paid on the box printer. */
     @Test
     public void printsPaidInvoiceOnBox() throws Exception {
         readyWithBox(9, true);
@@ -286,7 +286,7 @@ public class BoxJobsTest {
         assertEquals("Tiền mặt", got[21]);
     }
 
-    /** I5 over BLE: an LE box is read from GATT notifications and takes the app's commands as writes. */
+    /** Over BLE: an LE box is read from GATT notifications and takes the app's commands as writes. */
     @Test
     public void readsLeBoxOverGatt() throws Exception {
         ble = true;
@@ -299,7 +299,7 @@ public class BoxJobsTest {
         assertTrue("distance read", waitFor(() -> cache.getSmartBoxDataStore() != null && "1300".equals(cache.getSmartBoxDataStore().getKmTrip()), 10));
     }
 
-    /** I4: the server publishes a new fare table; the app loads it and has the box apply it, then confirms to the server. */
+    /** The server publishes a new fare table; the app loads it and has the box apply it, then confirms to the server. */
     @Test
     public void appliesNewFareTable() throws Exception {
         readyWithBox(9, false);
@@ -316,7 +316,7 @@ public class BoxJobsTest {
         assertTrue(cache.getTaxiFare().donGiaMoc2 > 0);
     }
 
-    /** C16: rename the box from the Home menu; the box takes the name and the server stores it. */
+    /** Rename the box from the Home menu; the box takes the name and the server stores it. */
     @Test
     public void renamesBox() throws Exception {
         readyWithBox(9, false);
@@ -332,7 +332,7 @@ public class BoxJobsTest {
         }, 10));
     }
 
-    /** E13/H6/SO1: the receipt and the shift report go to the box printer as "#$" fields. */
+    /** The receipt and the shift report go to the box printer as "#$" fields. */
     @Test
     public void printsThroughBox() throws Exception {
         readyWithBox(9, false);

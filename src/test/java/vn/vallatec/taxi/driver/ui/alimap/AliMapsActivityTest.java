@@ -37,7 +37,7 @@ public class AliMapsActivityTest {
         server.stop();
     }
 
-    /** H1: the named place at the driver's position reaches the map team. */
+    /** The named place at the driver's position reaches the map team. */
     @Test
     public void placeReportedAtCurrentPosition() throws Exception {
         AliMapsActivity a = open(AliMapsActivity.class, new Intent(Host.prepare(), AliMapsActivity.class));

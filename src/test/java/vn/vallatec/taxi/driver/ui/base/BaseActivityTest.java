@@ -39,7 +39,7 @@ import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 
-/** What every screen's base does, seen on Home: background location (A2), restart (A3), network loss (A4). */
+/** What every screen's base does, seen on Home: background location, restart, network loss. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowGoogleApiAvailability.class, ShadowMapFragment.class, ShadowFusedLocation.class})
@@ -57,7 +57,7 @@ public class BaseActivityTest {
         h.close();
     }
 
-    /** A2: without "always" location Home sends the driver to the app's settings; once granted it asks no more. */
+    /** Without "always" location Home sends the driver to the app's settings; once granted it asks no more. */
     @Test
     public void backgroundLocationAskedOnHomeUntilGranted() {
         shadowOf(h.app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
@@ -70,7 +70,7 @@ public class BaseActivityTest {
         assertNull(HomeScreen.dialog("chạy nền"));
     }
 
-    /** A3: the menu's restart stops the location service and goes through the start screen back to Home. */
+    /** The menu's restart stops the location service and goes through the start screen back to Home. */
     @Test
     public void restartFromMenuReturnsToHome() {
         assertNotNull(h.openHome());
@@ -84,7 +84,7 @@ public class BaseActivityTest {
         assertTrue(home.getBooleanExtra("UserInfoActivity:checkReady", false));
     }
 
-    /** A4: losing the network shows the network snackbar and stops going ready; it hides when the socket is back. */
+    /** Losing the network shows the network snackbar and stops going ready; it hides when the socket is back. */
     @Test
     public void networkLossShowsSnackbarUntilSocketIsBack() throws Exception {
         h.runService(h.openHome(), PHONE);

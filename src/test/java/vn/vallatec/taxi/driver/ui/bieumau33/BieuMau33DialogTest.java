@@ -34,7 +34,7 @@ public class BieuMau33DialogTest {
         server.stop();
     }
 
-    /** C21: with module 10 on, the home screen opens the driver's form 33 after the token refresh. */
+    /** With module 10 on, the home screen opens the driver's form 33 after the token refresh. */
     @Test
     public void form33OpensForDriversTaxi() {
         HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -36,7 +36,7 @@ import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 
-/** Chat with the passenger of the ride in service (C1-C6). */
+/** Chat with the passenger of the ride in service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
@@ -78,7 +78,7 @@ public class ChatActivityTest extends RideInService {
         assertTrue("received", waitFor(() -> list(chat).getItemCount() == 4, 15));
     }
 
-    /** C2: a picked photo goes out as an image message. */
+    /** A picked photo goes out as an image message. */
     ChatActivity sendPhoto() throws Exception {
         ChatActivity chat = chat();
         File photo = new File(app.getCacheDir(), "photo.jpg");

@@ -38,7 +38,7 @@ public class CheckStatusDriverActivityTest {
         server.stop();
     }
 
-    /** H4: the server's view of the driver (taxi, name, account status). */
+    /** The server's view of the driver (taxi, name, account status). */
     @Test
     public void statusShown() throws Exception {
         Screens.gpsFix(10.7725, 106.698);

@@ -42,7 +42,7 @@ import vn.vallatec.taxi.driver.ui.history.week.HistoryByWeekFragment;
 import vn.vallatec.taxi.driver.ui.support.feedback.FeedbackActivity;
 import vn.vallatec.taxi.driver.ui.wallet.Ui;
 
-/** H1–H7, H9: trip history by day and week, one day, one trip, reprint, MCC refund and feedback (seed: rides 1001–1003 yesterday). */
+/** Trip history by day and week, one day, one trip, reprint, MCC refund and feedback (seed: rides 1001–1003 yesterday). */
 @RunWith(RobolectricTestRunner.class)
 public class TripsHistoryTest {
 
@@ -70,7 +70,7 @@ public class TripsHistoryTest {
         return f.requireView().findViewById(R.id.rvHistory);
     }
 
-    /** H2: a day tapped on the calendar shows that day's summary and trips. */
+    /** A day tapped on the calendar shows that day's summary and trips. */
     @Test
     public void dayTabShowsTheTripsOfADayChosenOnTheCalendar() {
         TripsHistoryActivity a = open();
@@ -89,7 +89,7 @@ public class TripsHistoryTest {
         Ui.until(() -> Ui.rows(list(day)) == 4); // the day's summary and its three trips
     }
 
-    /** H3 → H4 → H5: the week's rows (summary, chart, seven days); yesterday's row opens its trips, a trip its detail. */
+    /** The week's rows (summary, chart, seven days); yesterday's row opens its trips, a trip its detail. */
     private TripDetailHistoryActivity trip() {
         TripsHistoryActivity a = open();
         ((TabLayout) a.findViewById(R.id.tlHistory)).getTabAt(1).select();

@@ -50,7 +50,7 @@ public class InboxTest {
         return a;
     }
 
-    /** I1: the driver's two messages, newest first. */
+    /** The driver's two messages, newest first. */
     @Test
     public void inboxListed() {
         InboxActivity a = openInbox();
@@ -60,7 +60,7 @@ public class InboxTest {
         assertTrue(Screens.texts(rv.getLayoutManager().findViewByPosition(1)).contains("Chương trình thưởng cuối tuần"));
     }
 
-    /** I2: a row opens the message. */
+    /** A row opens the message. */
     @Test
     public void messageRead() {
         InboxActivity a = openInbox();
@@ -70,7 +70,7 @@ public class InboxTest {
         assertTrue(Screens.html(d, R.id.clRoot).contains("20 cuốc"));
     }
 
-    /** I3: the server's "message_popup" makes the popup show each unread message until confirmed; then none is unread. */
+    /** The server's "message_popup" makes the popup show each unread message until confirmed; then none is unread. */
     @Test
     public void unreadPopupConfirmedOneByOne() {
         LocationService svc = Screens.locationService();

@@ -24,7 +24,7 @@ import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 
-/** H2: change the app language from Home's drawer (item 10): the choice is kept and the app restarts in it. */
+/** Change the app language from Home's drawer (item 10): the choice is kept and the app restarts in it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})

@@ -38,7 +38,7 @@ public class OperatorsAroundActivityTest {
         h.close();
     }
 
-    /** O1: from Home's drawer, two ranks lie within 5 km of the driver, nearest first; widening to 10 km adds the third. */
+    /** From Home's drawer, two ranks lie within 5 km of the driver, nearest first; widening to 10 km adds the third. */
     @Test
     public void ranksWithinRadius() {
         h.home(PHONE, false);

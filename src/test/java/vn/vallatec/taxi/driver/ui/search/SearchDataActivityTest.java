@@ -36,7 +36,7 @@ public class SearchDataActivityTest {
         server.stop();
     }
 
-    /** H3: typing (without accents) finds the hospital; its row shows its details. */
+    /** Typing (without accents) finds the hospital; its row shows its details. */
     @Test
     public void searchUsefulInfoShowsDetail() {
         SearchDataActivity a = open(SearchDataActivity.class, SearchDataActivity.newIntent(Host.prepare()));

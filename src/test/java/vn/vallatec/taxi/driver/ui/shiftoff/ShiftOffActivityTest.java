@@ -58,7 +58,7 @@ public class ShiftOffActivityTest {
         return a;
     }
 
-    /** SO1: the shift's two finished rides (142.000 + 76.000) make the report; no printer box, so it is saved unprinted. */
+    /** The shift's two finished rides (142.000 + 76.000) make the report; no printer box, so it is saved unprinted. */
     @Test
     public void closeShiftShowsTheReportOfTheShiftsRides() {
         ShiftOffActivity a = closeShift();
@@ -68,7 +68,7 @@ public class ShiftOffActivityTest {
         assertTrue(Screens.requests(server).stream().anyMatch(r -> r.startsWith("smartbox/shiftoff/print/end") && r.contains("error_code=[2]")));
     }
 
-    /** SO2: the SOS waits for the operator, is polled, then the shift closes from the SOS and the SOS is closed. */
+    /** The SOS waits for the operator, is polled, then the shift closes from the SOS and the SOS is closed. */
     @Test
     public void sosApprovedByOperatorClosesShiftWithoutPrinter() {
         ShiftOffActivity a = open(ShiftOffActivity.class, ShiftOffActivity.newIntent(Host.prepare()));
@@ -85,7 +85,7 @@ public class ShiftOffActivityTest {
         assertTrue(Screens.requests(server).stream().anyMatch(r -> r.startsWith("smartbox/shiftoff/print/create") && r.contains("from_sos=[1]")));
     }
 
-    /** SO3: after the shift report, log-out signs the driver out on the server and opens the start screen. */
+    /** After the shift report, log-out signs the driver out on the server and opens the start screen. */
     @Test
     public void logoutAtShiftEndOpensStartScreen() {
         ShiftOffActivity a = closeShift();
@@ -98,7 +98,7 @@ public class ShiftOffActivityTest {
         }
     }
 
-    /** SO4 + SO5: today's history lists the closed shift; its row opens the record. */
+    /** Today's history lists the closed shift; its row opens the record. */
     @Test
     public void historyListsTodaysShiftAndOpensIt() {
         ShiftOffActivity a = closeShift();

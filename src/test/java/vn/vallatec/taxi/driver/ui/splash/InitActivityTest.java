@@ -43,7 +43,7 @@ public class InitActivityTest {
         assertEquals(RegisterUserActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A2: a missing permission (and drawing over other apps) is asked for and the start waits; once granted it goes on. */
+    /** A missing permission (and drawing over other apps) is asked for and the start waits; once granted it goes on. */
     @Test
     public void missingPermissionAskedThenGrantedGoesOn() {
         Application app = Host.prepare();

@@ -25,7 +25,7 @@ import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.stats.detail.StatsDetailActivity;
 import vn.vallatec.taxi.driver.ui.wallet.Ui;
 
-/** ST1–ST2: the "my activity" dashboard and the partner levels. */
+/** The "my activity" dashboard and the partner levels. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
 

@@ -64,7 +64,7 @@ public class SupportTest {
         return a;
     }
 
-    /** S1: the server's two help topics, between the version row and the bug-report row. */
+    /** The server's two help topics, between the version row and the bug-report row. */
     @Test
     public void helpTopicsListed() {
         SupportActivity a = openSupport();
@@ -74,7 +74,7 @@ public class SupportTest {
         assertEquals(1, adapter.getItem(3).getType());
     }
 
-    /** S2: a topic opens its article. */
+    /** A topic opens its article. */
     @Test
     public void helpArticleShown() {
         SupportActivity a = openSupport();
@@ -84,7 +84,7 @@ public class SupportTest {
         assertTrue(html(d, R.id.flRoot).contains("phương thức thanh toán"));
     }
 
-    /** S3: the version row sends the driver to the store page of the app. */
+    /** The version row sends the driver to the store page of the app. */
     @Test
     public void versionRowOpensStore() {
         SupportActivity a = openSupport();
@@ -94,7 +94,7 @@ public class SupportTest {
         assertTrue(i.getData().toString().contains(app.getPackageName()));
     }
 
-    /** S4: About shows the server's page. */
+    /** About shows the server's page. */
     @Test
     public void aboutShown() {
         AboutActivity a = open(AboutActivity.class, new Intent(app, AboutActivity.class));
@@ -102,7 +102,7 @@ public class SupportTest {
         assertTrue(html(a, R.id.llRoot).contains("dành cho tài xế"));
     }
 
-    /** S5: terms of use. */
+    /** Terms of use. */
     @Test
     public void termsShown() {
         PrivacyActivity a = open(PrivacyActivity.class, new Intent(app, PrivacyActivity.class));
@@ -110,7 +110,7 @@ public class SupportTest {
         assertTrue(html(a, R.id.flRoot).contains("Điều khoản"));
     }
 
-    /** S6: the bug-report row, one picked screenshot uploaded, then the report sent with it. */
+    /** The bug-report row, one picked screenshot uploaded, then the report sent with it. */
     @Test
     public void bugReportWithScreenshotSent() throws Exception {
         SupportActivity s = openSupport();
@@ -134,7 +134,7 @@ public class SupportTest {
         assertTrue(sent, sent.contains("Không in được hoá đơn") && sent.contains("uploads/"));
     }
 
-    /** S7: a complaint about a past trip is stored on that trip. */
+    /** A complaint about a past trip is stored on that trip. */
     @Test
     public void tripFeedbackSent() {
         FeedbackActivity a = open(FeedbackActivity.class, FeedbackActivity.newIntent(app, 1001, "A", "B", 10.77, 106.69, 10.81, 106.65));
@@ -150,7 +150,7 @@ public class SupportTest {
         assertEquals("1", server.state().ride(1001).getAsJsonObject("feedback").get("feedback_id").getAsString());
     }
 
-    /** S8: the hotline link dials the support number. */
+    /** The hotline link dials the support number. */
     @Test
     public void hotlineDialed() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);

@@ -42,7 +42,7 @@ public class ExoMediaControlActivityTest {
         server.stop();
     }
 
-    /** C22: with module 23 on, the mini player carries the company's latest news; its bar opens the player, which plays it. */
+    /** With module 23 on, the mini player carries the company's latest news; its bar opens the player, which plays it. */
     @Test
     public void latestNewsPlays() {
         HomeActivity h = Robolectric.buildActivity(HomeActivity.class).setup().get();

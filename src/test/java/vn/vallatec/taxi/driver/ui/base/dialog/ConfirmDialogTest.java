@@ -24,7 +24,7 @@ import vn.vallatec.taxi.driver.ui.support.Screens;
 import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
 
-/** A5: the base's confirm dialog, opened by a screen whose load fails: retry (positive) reloads, ignore closes. */
+/** The base's confirm dialog, opened by a screen whose load fails: retry (positive) reloads, ignore closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.maps"}, shadows = ShadowMapFragment.class)
 public class ConfirmDialogTest {

@@ -14,7 +14,7 @@ import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.contractvehicle.driver.tour.TourDetailActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.ticket.TicketDetailActivity;
 
-/** Job 22: the driver's notifications, marked read and leading to the contract or the ticket trip. */
+/** The driver's notifications, marked read and leading to the contract or the ticket trip. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsActivityTest {
 

@@ -29,7 +29,7 @@ import vn.vallatec.taxi.driver.ui.contractvehicle.report.leader.ReportListLeader
 import vn.vallatec.taxi.driver.ui.contractvehicle.report.list.ReportListActivity;
 import vn.vallatec.taxi.driver.widget.upload.UploadImageView;
 
-/** Jobs 11-13: a contract's expense log, adding an expense with a photo and the position, the team leader's review. */
+/** A contract's expense log, adding an expense with a photo and the position, the team leader's review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"}, shadows = ShadowFusedLocation.class)
 public class ReportTest {

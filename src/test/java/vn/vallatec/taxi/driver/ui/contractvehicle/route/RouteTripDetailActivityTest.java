@@ -12,7 +12,7 @@ import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.contractvehicle.driver.tour.TourDetailActivity;
 
-/** Job 14: the itinerary serving a contract. */
+/** The itinerary serving a contract. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTripDetailActivityTest {
 

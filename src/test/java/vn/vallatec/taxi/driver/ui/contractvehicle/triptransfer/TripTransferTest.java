@@ -23,7 +23,7 @@ import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 
-/** Jobs 15-17 and 37: my transfer pickups, one transfer's passengers, a passenger's status, calling him. */
+/** My transfer pickups, one transfer's passengers, a passenger's status, calling him. */
 @RunWith(RobolectricTestRunner.class)
 public class TripTransferTest {
 

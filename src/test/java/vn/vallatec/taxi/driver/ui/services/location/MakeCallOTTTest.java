@@ -25,7 +25,7 @@ import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
-/** A5: on a ride, the location service asks the server to push a call notice to the ride's passenger. */
+/** On a ride, the location service asks the server to push a call notice to the ride's passenger. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.android.gms.location", shadows = ShadowFusedLocation.class)
 public class MakeCallOTTTest {

@@ -28,7 +28,7 @@ import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 
-/** Chained second trips while serving (G2-G4): decline, view and cancel the accepted one, the customer cancels it. */
+/** Chained second trips while serving: decline, view and cancel the accepted one, the customer cancels it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})

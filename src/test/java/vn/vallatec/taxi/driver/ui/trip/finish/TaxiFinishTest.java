@@ -26,7 +26,7 @@ import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 
-/** The summary of an ended, paid trip (F1, F2, F4): e-receipt by email, closing into the chained next trip. */
+/** The summary of an ended, paid trip: e-receipt by email, closing into the chained next trip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
@@ -64,7 +64,7 @@ public class TaxiFinishTest extends RideInService {
         assertEquals(2002, driver("request_id"));
     }
 
-    // F1: a trip ended without payment (a walk-in passenger, a taxi without meter box: cash only), its summary's amount
+    // A trip ended without payment (a walk-in passenger, a taxi without meter box: cash only), its summary's amount
     // agrees with the revenue lines
     @Test
     public void endedTripAmountAgreesWithRevenue() {

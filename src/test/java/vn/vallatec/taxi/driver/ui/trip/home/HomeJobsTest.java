@@ -130,7 +130,7 @@ public class HomeJobsTest {
         return home.findViewById(R.id.tv_ordernum);
     }
 
-    /** C8: "Đặt lệnh" at the nearest waiting point; the app shows the queue number the server gave. */
+    /** "Đặt lệnh" at the nearest waiting point; the app shows the queue number the server gave. */
     void joinQueue() {
         View order = home.findViewById(R.id.btnOrderRequest);
         assertTrue("order button (module 1)", waitFor(() -> order.getVisibility() == View.VISIBLE, 10));
@@ -304,7 +304,7 @@ public class HomeJobsTest {
         assertEquals(LocationService.class.getName(), stopped.getComponent().getClassName());
     }
 
-    /** C11: a street-hail pickup where the car stands: the geocoder names the place, the server opens the walk-in trip, Serving follows. */
+    /** A street-hail pickup where the car stands: the geocoder names the place, the server opens the walk-in trip, Serving follows. */
     @Test
     public void streetHailTrip() {
         home(true);
@@ -314,7 +314,7 @@ public class HomeJobsTest {
         assertEquals("Chợ Bến Thành, Quận 1", walkIn(home.getDataManager().getCacheDataModel().getRequestId()).get("address").getAsString());
     }
 
-    /** H8: a return trip from a finished trip's detail (it needs Home's location service and socket): a walk-in trip whose parent is that trip. */
+    /** A return trip from a finished trip's detail (it needs Home's location service and socket): a walk-in trip whose parent is that trip. */
     @Test
     public void returnTripFromHistory() {
         home(true);

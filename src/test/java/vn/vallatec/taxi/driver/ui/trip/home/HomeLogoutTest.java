@@ -25,7 +25,7 @@ import vn.vallatec.taxi.driver.ui.user.login.LoginUserActivity;
 import vn.vallatec.taxi.driver.ui.user.login.RegisterUserActivity;
 import vn.vallatec.taxi.driver.utils.StringUtils;
 
-/** B9: a new user logs in from the launcher, then logs out from Home's drawer, confirmed: the server ends the session and the app starts over. */
+/** A new user logs in from the launcher, then logs out from Home's drawer, confirmed: the server ends the session and the app starts over. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})

@@ -45,7 +45,7 @@ import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 import vn.vallatec.taxi.driver.widget.currencyedittext.CurrencyEditText;
 
 /**
- * Invoice and payment of a ride (jobs E1-E15), as the driver reaches it: Home, the offer accepted, "go", then
+ * Invoice and payment of a ride, as the driver reaches it: Home, the offer accepted, "go", then
  * "Thanh toán" on the serving screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +107,7 @@ public class InvoiceTest extends RideInService {
         return VindotcomUtils.getFormatCurrency(v);
     }
 
-    // E1, E4, E5, E13: surcharge, then the fare entered by hand; cash chosen from the list pays the total (the surcharge
+    // Surcharge, then the fare entered by hand; cash chosen from the list pays the total (the surcharge
     // counted once), success dialog, close to the finish screen
     @Test
     public void surchargeManualFareThenCash() {
@@ -126,7 +126,7 @@ public class InvoiceTest extends RideInService {
         assertTrue(a.isFinishing());
     }
 
-    // E2: a voucher checked on the scan screen and applied to the invoice
+    // A voucher checked on the scan screen and applied to the invoice
     @Test
     public void voucherApplied() {
         InvoiceActivity a = invoice(2001);
@@ -144,7 +144,7 @@ public class InvoiceTest extends RideInService {
         assertEquals(50000, num(2001, "money_evoucher"), 0);
     }
 
-    // E3: the alerts of a two-way trip open with the invoice
+    // The alerts of a two-way trip open with the invoice
     @Test
     public void twoWayAlertsShown() {
         JsonArray alerts = new JsonArray();
@@ -161,7 +161,7 @@ public class InvoiceTest extends RideInService {
         assertEquals(View.VISIBLE, a.findViewById(R.id.btInvoiceAlert).getVisibility());
     }
 
-    // E6: bank QR, the customer pays, the QR closes and the invoice shows paid
+    // Bank QR, the customer pays, the QR closes and the invoice shows paid
     @Test
     public void qrPaidByCustomer() {
         InvoiceActivity a = invoice(2001);
@@ -172,7 +172,7 @@ public class InvoiceTest extends RideInService {
         assertEquals(17, num(2001, "payment_method_id"), 0);
     }
 
-    // E7: linked card that needs the PIN: a wrong PIN is refused by the bank, the right one pays
+    // Linked card that needs the PIN: a wrong PIN is refused by the bank, the right one pays
     @Test
     public void linkedCardWithPin() {
         InvoiceActivity a = invoice(2003);
@@ -192,7 +192,7 @@ public class InvoiceTest extends RideInService {
         assertEquals(due, num(2003, "money_final"), 0);
     }
 
-    // E7 refused: the customer has no linked card
+    // Linked card refused: the customer has no linked card
     @Test
     public void linkedCardRefused() {
         InvoiceActivity a = invoice(2001);
@@ -202,7 +202,7 @@ public class InvoiceTest extends RideInService {
         assertEquals(0, num(2001, "payment_status"), 0);
     }
 
-    // E8: the customer is asked to pay in their app; the server's socket message closes the wait
+    // The customer is asked to pay in their app; the server's socket message closes the wait
     @Test
     public void requestPayInApp() {
         InvoiceActivity a = invoice(2001);
@@ -212,7 +212,7 @@ public class InvoiceTest extends RideInService {
         assertTrue(waitFor(() -> shown(a, "PaymentSuccessDialog"), 15));
     }
 
-    // E9, E14: MCC card swiped on the Sunmi reader, then the photo of the MCC invoice
+    // MCC card swiped on the Sunmi reader, then the photo of the MCC invoice
     @Test
     public void mccSwipeThenInvoicePhoto() throws Exception {
         InvoiceActivity a = invoice(2001);
@@ -224,7 +224,7 @@ public class InvoiceTest extends RideInService {
         assertTrue(waitFor(() -> shown(a, "PaymentSuccessDialog"), 15));
         assertEquals(13, num(2001, "payment_method_id"), 0);
         Intent up = started(UploadMCCInvoiceActivity.class, 10);
-        // E14: the camera app takes the photo, the driver saves it
+        // The camera app takes the photo, the driver saves it
         PackageManager pm = app.getPackageManager();
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         ResolveInfo camera = new ResolveInfo();
@@ -245,7 +245,7 @@ public class InvoiceTest extends RideInService {
         assertTrue(ride(2001).has("mcc_invoice"));
     }
 
-    // E10: SmartPOS app answers paid ("00")
+    // SmartPOS app answers paid ("00")
     @Test
     public void smartPosPaid() {
         InvoiceActivity a = invoice(2001);
@@ -258,7 +258,7 @@ public class InvoiceTest extends RideInService {
         assertEquals(6, num(2001, "payment_method_id"), 0);
     }
 
-    // E10 failed: the POS app is cancelled, the payment fails and the trip stays unpaid
+    // SmartPOS failed: the POS app is cancelled, the payment fails and the trip stays unpaid
     @Test
     public void smartPosCancelled() {
         InvoiceActivity a = invoice(2001);
@@ -271,7 +271,7 @@ public class InvoiceTest extends RideInService {
         assertEquals(0, num(2001, "payment_status"), 0);
     }
 
-    // E11: the driver scans the customer's wallet QR
+    // The driver scans the customer's wallet QR
     @Test
     public void walletQrScanned() {
         InvoiceActivity a = invoice(2001);
@@ -289,7 +289,7 @@ public class InvoiceTest extends RideInService {
         assertEquals(due, num(2001, "money_final"), 0);
     }
 
-    // E12: card paid before the meter was read; the meter fare is recorded after
+    // Card paid before the meter was read; the meter fare is recorded after
     @Test
     public void paidWithoutAmountThenFare() {
         synchronized (server.state()) { // a linked card that needs no PIN, a taxi without meter box (no fare before the invoice)
@@ -325,7 +325,7 @@ public class InvoiceTest extends RideInService {
         assertEquals(0, num(2001, "money_evoucher"), 0);
     }
 
-    // E15: the MCC member app is not installed
+    // The MCC member app is not installed
     @Test
     public void mccManagerWithoutMemberApp() {
         shadowOf(app).checkActivities(true);

@@ -32,7 +32,7 @@ import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.search_address.SearchAddressActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.showdatabox.MoneyDistanceDetailActivity;
 
-/** The trip in service (D2-D6): destination, customer's new destination, navigation, taximeter, trip detail. */
+/** The trip in service: destination, customer's new destination, navigation, taximeter, trip detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
         shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
@@ -115,7 +115,7 @@ public class TaxiServingTest extends RideInService {
         Activity detail = open(TripDetailActivity.class, started(TripDetailActivity.class, 5));
         assertTrue(waitFor(() -> text(detail, R.id.tvAddressStart).equals("135 Nam Kỳ Khởi Nghĩa, Quận 1"), 15));
         assertEquals("Trần Thị Bình", text(detail, R.id.tvCustomerName));
-        assertEquals(View.GONE, detail.findViewById(R.id.tvEContract).getVisibility()); // E2: never offered
+        assertEquals(View.GONE, detail.findViewById(R.id.tvEContract).getVisibility()); // the e-contract: never offered
     }
 
     @Test

@@ -25,7 +25,7 @@ import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.user.login.LoginUserActivity;
 import vn.vallatec.taxi.driver.ui.user.login.RegisterUserActivity;
 
-/** B2: a phone of two companies chooses one, then logs in there. */
+/** A phone of two companies chooses one, then logs in there. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyListActivityTest {
     private StubServer server;

@@ -24,7 +24,7 @@ import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.user.login.LoginUserActivity;
 import vn.vallatec.taxi.driver.utils.md5;
 
-/** B5: reset a forgotten password by OTP, from the log-in screen's "forgot password". */
+/** Reset a forgotten password by OTP, from the log-in screen's "forgot password". */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPassActivityTest {
     private Application app;

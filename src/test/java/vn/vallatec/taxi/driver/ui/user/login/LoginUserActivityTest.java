@@ -26,7 +26,7 @@ import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.user.signup.SignUpActivity;
 
-/** B3 (phone + password) and B4 (sign-up account), from the phone entry. */
+/** Log-in by phone and password, and the sign-up account, from the phone entry. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUserActivityTest {
     private Application app;

@@ -23,7 +23,7 @@ import vn.vallatec.taxi.driver.data.storage.prefer.PreferStoreImp;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 
-/** B7: a driver without a taxi assigns one by its code. */
+/** A driver without a taxi assigns one by its code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTaxiCodeActivityTest {
     private Application app;

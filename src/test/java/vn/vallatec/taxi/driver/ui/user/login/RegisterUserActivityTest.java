@@ -23,7 +23,7 @@ import vn.vallatec.taxi.driver.data.models.CacheDataModel;
 import vn.vallatec.taxi.driver.data.storage.prefer.PreferStoreImp;
 import vn.vallatec.taxi.driver.server.StubServer;
 
-/** B1: the phone entry identifies the driver and resolves the company and its API url. */
+/** The phone entry identifies the driver and resolves the company and its API url. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterUserActivityTest {
     private Application app;

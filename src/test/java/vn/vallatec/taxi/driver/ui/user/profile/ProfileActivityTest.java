@@ -18,7 +18,7 @@ import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.utils.md5;
 
-/** B8: the profile shows the driver and changes the password. */
+/** The profile shows the driver and changes the password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.user.login.RegisterUserActivity;
 
-/** B6: a new driver signs up: phone, OTP, password, invited code, legal papers, vehicle, done. */
+/** A new driver signs up: phone, OTP, password, invited code, legal papers, vehicle, done. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
     private Application app;

@@ -36,7 +36,7 @@ import vn.vallatec.taxi.driver.ui.wallet.support.WalletSupportActivity;
 import vn.vallatec.taxi.driver.utils.InputMoneyLayout;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
-/** W1, W11–W16: the hub, revenue balances, history with filters, detail, support, withdrawal and the bank. */
+/** The hub, revenue balances, history with filters, detail, support, withdrawal and the bank. */
 @RunWith(RobolectricTestRunner.class)
 public class RevenueWalletTest {
 
@@ -55,7 +55,7 @@ public class RevenueWalletTest {
         server.stop();
     }
 
-    /** W1 → W11: the hub shows both balances; the revenue one opens the revenue wallet. */
+    /** The hub shows both balances; the revenue one opens the revenue wallet. */
     private RevenueWalletActivity revenue() {
         WalletActivity hub = Ui.open(WalletActivity.class, VindotcomUtils.getIntentWallet(RuntimeEnvironment.getApplication()));
         Ui.until(() -> !Ui.text(hub, R.id.tvWalletRevenue).isEmpty());

@@ -25,7 +25,7 @@ import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.wallet.Ui;
 
-/** W17: business statistics of a date range and a payment method, from the finished rides. */
+/** Business statistics of a date range and a payment method, from the finished rides. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticBusinessTest {
 
@@ -54,7 +54,7 @@ public class StatisticBusinessTest {
         return Ui.rows(a.<RecyclerView>findViewById(R.id.rvStatistic)) - 5;
     }
 
-    /** W17: today shows no trip; a range from yesterday lists yesterday's cash trip. */
+    /** Today shows no trip; a range from yesterday lists yesterday's cash trip. */
     @Test
     public void todayHasNoTripsAndYesterdaysCashTripIsCounted() {
         StatisticBusinessActivity a = open();

@@ -19,7 +19,7 @@ import vn.vallatec.taxi.driver.ui.contractvehicle.driver.ticket.TicketDetailActi
 import vn.vallatec.taxi.driver.ui.contractvehicle.driver.tour.TourDetailActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks.reply.ReplyTourDialog;
 
-/** Jobs 1-3: the driver's appointment schedule and the contracts open for purchase. */
+/** The driver's appointment schedule and the contracts open for purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
 

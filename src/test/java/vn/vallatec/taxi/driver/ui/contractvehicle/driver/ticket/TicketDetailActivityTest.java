@@ -30,7 +30,7 @@ import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
-/** Jobs 4-7, 37 and 38: a ticket trip's bookings, their status, the tracking link, the optimised order on the map, calling a passenger, Google Maps. */
+/** A ticket trip's bookings, their status, the tracking link, the optimised order on the map, calling a passenger, Google Maps. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketDetailActivityTest {
 

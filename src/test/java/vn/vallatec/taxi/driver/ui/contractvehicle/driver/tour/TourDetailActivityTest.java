@@ -20,7 +20,7 @@ import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.contractvehicle.report.list.ReportListActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.route.RouteTripDetailActivity;
 
-/** Jobs 8-10 and the links of 11, 14, 37, 38: my contract trip, started and finished with odometer, photo and time. */
+/** My contract trip, started and finished with odometer, photo and time. */
 @RunWith(RobolectricTestRunner.class)
 public class TourDetailActivityTest {
 

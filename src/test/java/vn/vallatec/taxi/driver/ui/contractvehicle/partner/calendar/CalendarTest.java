@@ -32,7 +32,7 @@ import vn.vallatec.taxi.driver.ui.contractvehicle.partner.calendar.add.AddEventA
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.drivers.HomeDriversFragment;
 
-/** Jobs 33-36: the fleet, a driver's work and time-off calendar, adding, editing and deleting time off. */
+/** The fleet, a driver's work and time-off calendar, adding, editing and deleting time off. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
 

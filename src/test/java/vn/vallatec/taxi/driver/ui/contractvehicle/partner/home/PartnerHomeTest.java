@@ -31,7 +31,7 @@ import vn.vallatec.taxi.driver.ui.splash.InitActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
-/** Jobs 18-21: the partner app with its role menus and account gate, log-out, the current booking and signing into its vehicle. */
+/** The partner app with its role menus and account gate, log-out, the current booking and signing into its vehicle. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerHomeTest {
 

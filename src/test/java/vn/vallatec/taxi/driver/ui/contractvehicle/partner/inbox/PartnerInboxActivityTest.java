@@ -16,7 +16,7 @@ import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.inbox.detail.PartnerInboxDetailActivity;
 
-/** Job 32: the broadcast inbox, a message marked read and opened. */
+/** The broadcast inbox, a message marked read and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerInboxActivityTest {
 

@@ -15,7 +15,7 @@ import vn.vallatec.taxi.driver.ui.base.dialog.ConfirmDialog;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.choosedriver.ChooseDriversActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.choosevehicle.ChooseVehiclesActivity;
 
-/** Jobs 26-28: a contract's details as partner, assigning a driver and a vehicle. */
+/** A contract's details as partner, assigning a driver and a vehicle. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTourDetailTest {
 

@@ -22,7 +22,7 @@ import vn.vallatec.taxi.driver.ui.wallet.Ui;
 import vn.vallatec.taxi.driver.ui.wallet.deposit.history.detail.DepositHistoryDetailActivity;
 import vn.vallatec.taxi.driver.ui.wallet.support.WalletSupportActivity;
 
-/** W8–W10: deposit history, one entry's detail, and asking support about it. */
+/** Deposit history, one entry's detail, and asking support about it. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositHistoryTest {
 

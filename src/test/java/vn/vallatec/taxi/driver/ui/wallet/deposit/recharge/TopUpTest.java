@@ -39,7 +39,7 @@ import vn.vallatec.taxi.driver.ui.wallet.successdialog.WalletSuccessfullyDialog;
 import vn.vallatec.taxi.driver.utils.InputMoneyLayout;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
-/** W2–W7: the deposit home, choosing a method and an amount, and each way of topping up. */
+/** The deposit home, choosing a method and an amount, and each way of topping up. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
 
@@ -58,7 +58,7 @@ public class TopUpTest {
         server.stop();
     }
 
-    /** W2 → W3: the deposit home's top-up button opens the method list with the server's methods. */
+    /** The deposit home's top-up button opens the method list with the server's methods. */
     private RechargeListActivity recharge() {
         HomeDepositActivity home = Ui.open(HomeDepositActivity.class, HomeDepositActivity.newIntent(RuntimeEnvironment.getApplication()));
         Ui.until(() -> !Ui.text(home, R.id.tvWalletDeposit).isEmpty());

@@ -16,7 +16,7 @@ import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks.reply.ReplyTourDialog;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tickets.reply.ReplyTicketDialog;
 
-/** Job 25: the partner's notifications lead to the quote request or the ticket request waiting for an answer. */
+/** The partner's notifications lead to the quote request or the ticket request waiting for an answer. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerNotificationsTest {
 

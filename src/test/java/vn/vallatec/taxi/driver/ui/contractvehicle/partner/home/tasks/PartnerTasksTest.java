@@ -26,7 +26,7 @@ import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks.quote.Quote
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tasks.reply.ReplyTourDialog;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.tour.TourDetailActivity;
 
-/** Jobs 2, 3, 23 and 24 on the partner side: contracts to buy, quote requests answered, contracts received. */
+/** The partner side: contracts to buy, quote requests answered, contracts received. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTasksTest {
 

@@ -19,7 +19,7 @@ import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tickets.reply.ReplyTicketDialog;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.ticket.TicketDetailActivity;
 
-/** Jobs 29-31: ticket requests and received ticket trips, answering a request, a trip's seats and seat map. */
+/** Ticket requests and received ticket trips, answering a request, a trip's seats and seat map. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTicketsTest {
 
