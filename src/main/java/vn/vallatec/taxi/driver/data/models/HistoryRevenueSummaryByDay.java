@@ -34,4 +34,5 @@ public class HistoryRevenueSummaryByDay extends BaseModel {
     public double getRevenueNoCashPending() { return revenueNoCashPending; }
     public void setRevenueNoCashPending(double v) { this.revenueNoCashPending = v; }
     public double getSumCash() { return sumCash; }
+    public void setSumCash(double sumCash) { this.sumCash = sumCash; }
 }

@@ -3,6 +3,7 @@ package vn.vallatec.taxi.driver.ui.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,16 @@ public class TripsHistoryTest {
             }
         cell.performClick();
         Ui.until(() -> Ui.rows(list(day)) == 4); // the day's summary and its three trips
+        Ui.layout(list(day));
+        long trips = 0;
+        for (int p = 1; p < 4; p++) trips += money(list(day).findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.tvMoney));
+        assertEquals(trips, money(list(day).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTripMoney)));
+        assertTrue(trips > 0);
+    }
+
+    private static long money(TextView v) {
+        String d = v.getText().toString().replaceAll("[^0-9]", "");
+        return d.isEmpty() ? 0 : Long.parseLong(d);
     }
 
     /** H3 → H4 → H5: the week's rows (summary, chart, seven days); yesterday's row opens its trips, a trip its detail. */

@@ -100,6 +100,7 @@ public class SupportTest {
         AboutActivity a = open(AboutActivity.class, new Intent(app, AboutActivity.class));
         until(() -> html(a, R.id.llRoot) != null);
         assertTrue(html(a, R.id.llRoot).contains("dành cho tài xế"));
+        assertEquals(a.getString(R.string.version, "1.0.4"), Screens.text(a, R.id.tv_version));
     }
 
     /** S5: terms of use. */

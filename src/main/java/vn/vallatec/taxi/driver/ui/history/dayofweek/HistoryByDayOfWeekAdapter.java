@@ -53,6 +53,7 @@ public class HistoryByDayOfWeekAdapter extends RecyclerView.Adapter<RecyclerView
         summary.setRevenueCash(0.0);
         summary.setRevenueNoCashApproved(0.0);
         summary.setRevenueNoCashPending(0.0);
+        summary.setSumCash(0.0);
     }
 
     /**
@@ -67,6 +68,7 @@ public class HistoryByDayOfWeekAdapter extends RecyclerView.Adapter<RecyclerView
             summary.setRevenueCash(_summary.getRevenueCash());
             summary.setRevenueNoCashApproved(_summary.getRevenueNoCashApproved());
             summary.setRevenueNoCashPending(_summary.getRevenueNoCashPending());
+            summary.setSumCash(_summary.getSumCash());
             summary.setRevenueDate(_summary.getRevenueDate());
         }
     }
