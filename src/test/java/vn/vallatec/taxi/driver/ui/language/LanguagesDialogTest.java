@@ -1,11 +1,14 @@
 package vn.vallatec.taxi.driver.ui.language;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import vn.vallatec.taxi.driver.Backend;
 import vn.vallatec.taxi.driver.Host;
@@ -47,6 +53,7 @@ public class LanguagesDialogTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         Backend.await(() -> true);
         while (shadowOf(app).getNextStartedActivity() != null) ;
+        assertTrue(drawer(home).contains("Ngôn ngữ"));
         home.onMenuClick(null, 10);
         LanguagesDialog dialog = Backend.await(() -> (LanguagesDialog) home.getSupportFragmentManager().findFragmentByTag("ChooseLanguagesDialog"));
         RecyclerView rows = Backend.await(() -> dialog.getView() == null ? null : dialog.getView().findViewById(R.id.rc_languages));
@@ -60,5 +67,19 @@ public class LanguagesDialogTest {
         assertEquals("en", app.getSharedPreferences("MyDiverPrefs", Context.MODE_PRIVATE).getString("LANGUAGE_ID", null));
         InitActivity init = Robolectric.buildActivity(InitActivity.class, restart).create().get();
         assertEquals("en", init.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(drawer(Robolectric.buildActivity(HomeActivity.class).setup().visible().get()).contains("Language"));
+    }
+
+    /** The titles of the drawer's rows, each scrolled into view. */
+    private static List<String> drawer(HomeActivity home) {
+        RecyclerView rv = home.findViewById(R.id.left_drawer);
+        List<String> titles = new ArrayList<>();
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            int at = p;
+            View row = Backend.await(() -> rv.findViewHolderForAdapterPosition(at) == null ? null : rv.findViewHolderForAdapterPosition(at).itemView);
+            titles.add(((TextView) row.findViewById(R.id.tvMenuTitle)).getText().toString());
+        }
+        return titles;
     }
 }
