@@ -23,31 +23,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vn.vallatec.taxi.driver.Backend;
-import vn.vallatec.taxi.driver.Host;
 import vn.vallatec.taxi.driver.R;
-import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
+import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
 
 /** H2: change the app language from Home's drawer (item 10): the choice is kept and the app restarts in it. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagesDialogTest {
-    private StubServer server;
+    private HomeScreen h;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
+        h = new HomeScreen("0901000001");
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        h.close();
     }
 
     @Test
     public void chooseEnglishRestartsInEnglish() {
-        Application app = Host.prepare();
-        Backend.signIn("0901000001");
+        Application app = h.app;
         // a locked screen: Home asks to dismiss the keyguard without a callback (Robolectric's shadow needs one when unlocked)
         shadowOf((android.app.KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
@@ -70,9 +68,10 @@ public class LanguagesDialogTest {
         assertTrue(drawer(Robolectric.buildActivity(HomeActivity.class).setup().visible().get()).contains("Language"));
     }
 
-    /** The titles of the drawer's rows, each scrolled into view. */
+    /** The titles of the drawer's rows (filled once the driver's session is refreshed), each scrolled into view. */
     private static List<String> drawer(HomeActivity home) {
         RecyclerView rv = home.findViewById(R.id.left_drawer);
+        HomeScreen.waitFor(() -> rv.getAdapter().getItemCount() > 0, 30);
         List<String> titles = new ArrayList<>();
         for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);
