@@ -2,9 +2,12 @@ package vn.vallatec.taxi.driver.ui.language;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import vn.vallatec.taxi.driver.Backend;
 import vn.vallatec.taxi.driver.R;
@@ -45,6 +51,7 @@ public class LanguagesDialogTest {
     public void chooseEnglishRestartsInEnglish() {
         assertNotNull("Home's session refresh", h.openHome());
         HomeActivity home = h.home;
+        assertTrue(drawer(home).contains("Ngôn ngữ"));
         h.tapMenu(R.string.menu_language);
         LanguagesDialog dialog = Backend.await(() -> (LanguagesDialog) home.getSupportFragmentManager().findFragmentByTag("ChooseLanguagesDialog"));
         RecyclerView rows = Backend.await(() -> dialog.getView() == null ? null : dialog.getView().findViewById(R.id.rc_languages));
@@ -55,5 +62,20 @@ public class LanguagesDialogTest {
         assertEquals("en", h.app.getSharedPreferences("MyDiverPrefs", Context.MODE_PRIVATE).getString("LANGUAGE_ID", null));
         InitActivity init = Robolectric.buildActivity(InitActivity.class, restart).create().get();
         assertEquals("en", init.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(drawer(h.open(HomeActivity.class, null)).contains("Language"));
+    }
+
+    /** The titles of the drawer's rows (filled once the driver's session is refreshed), each scrolled into view. */
+    private static List<String> drawer(HomeActivity home) {
+        RecyclerView rv = home.findViewById(R.id.left_drawer);
+        HomeScreen.waitFor(() -> rv.getAdapter().getItemCount() > 0, 30);
+        List<String> titles = new ArrayList<>();
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            int at = p;
+            View row = Backend.await(() -> rv.findViewHolderForAdapterPosition(at) == null ? null : rv.findViewHolderForAdapterPosition(at).itemView);
+            titles.add(((TextView) row.findViewById(R.id.tvMenuTitle)).getText().toString());
+        }
+        return titles;
     }
 }
