@@ -1,3 +1,4 @@
+// Stand-in for the WebRTC engine's AudioTrack (org.webrtc; its native library cannot load on the JVM): SDP/ICE as text, no media.
 package org.webrtc;
 
 /** Stand-in for org.webrtc.AudioTrack: an audio track over an AudioSource, with its gain; no media. */

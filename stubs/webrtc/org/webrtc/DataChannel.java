@@ -1,3 +1,4 @@
+// Stand-in for the WebRTC engine's DataChannel (org.webrtc; its native library cannot load on the JVM): SDP/ICE as text, no media.
 package org.webrtc;
 
 import java.nio.ByteBuffer;

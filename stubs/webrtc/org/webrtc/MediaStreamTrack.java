@@ -1,3 +1,4 @@
+// Stand-in for the WebRTC engine's MediaStreamTrack (org.webrtc; its native library cannot load on the JVM): SDP/ICE as text, no media.
 package org.webrtc;
 
 /** Stand-in for org.webrtc.MediaStreamTrack: a track that can be enabled or disabled; it carries no media. */

@@ -1,3 +1,4 @@
+// Stand-in for the WebRTC engine's RtpTransceiver (org.webrtc; its native library cannot load on the JVM): SDP/ICE as text, no media.
 package org.webrtc;
 
 /** Stand-in for org.webrtc.RtpTransceiver: one m-line of a connection with its direction. */

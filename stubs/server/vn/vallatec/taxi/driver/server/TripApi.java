@@ -1,3 +1,4 @@
+// Part of the stand-in for the taxi company's backend (not served): TripApi of the in-memory server that StubServer runs.
 package vn.vallatec.taxi.driver.server;
 
 import static vn.vallatec.taxi.driver.server.State.i;
