@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,14 +48,18 @@ import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.utils.socket.SocketManager;
+import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.cheating.TripCheatingActivity;
 import vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
+import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
 /** The taximeter box jobs from Home, with the box stand-in at the far end of Bluetooth and the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"},
+        shadows = {ShadowMapFragment.class, ShadowFusedLocation.class})
 public class BoxJobsTest {
     private static final String MAC = "00:11:22:33:AA:09", PHONE = "0901000001", TAXI = "51A-10001";
     private StubServer server;
