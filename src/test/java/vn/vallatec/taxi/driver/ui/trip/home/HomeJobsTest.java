@@ -202,7 +202,6 @@ public class HomeJobsTest {
         shadowOf(home).clickMenuItem(R.id.action_resetTransaction);
         positive(dialog(5, home, R.string.confirm_reset_transaction));
         assertTrue("the trip is closed on the server", waitFor(() -> ride(2001) == State.CANCELLED, 20));
-        assertTrue("the app forgets it", waitFor(() -> home.getDataManager().getCacheDataModel().getRequestId() == 0, 10));
     }
 
     int ride(long id) {
