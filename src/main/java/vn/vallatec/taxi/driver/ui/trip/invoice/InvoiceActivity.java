@@ -35,7 +35,6 @@ import vn.vallatec.taxi.driver.data.models.events.PaymentInvoiceEvent;
 import vn.vallatec.taxi.driver.ui.scanvoucher.ScanVoucherActivity;
 import vn.vallatec.taxi.driver.ui.base.dialog.OnDialogClickListener;
 import vn.vallatec.taxi.driver.ui.trip.InTripContract;
-import vn.vallatec.taxi.driver.ui.trip.finish.TaxiFinishActivity;
 import vn.vallatec.taxi.driver.ui.trip.invoice.alert2way.Alert2WayDialog;
 import vn.vallatec.taxi.driver.ui.trip.payment.PaymentConfirmDialog;
 import vn.vallatec.taxi.driver.ui.trip.payment.PaymentListener;
@@ -47,14 +46,15 @@ import vn.vallatec.taxi.driver.ui.trip.payment.readcard.WaitingReadCardFragment;
 import vn.vallatec.taxi.driver.ui.trip.payment.scanqrcode.ScanQRCodeActivity;
 import vn.vallatec.taxi.driver.ui.trip.payment.successwhithoutmoney.PaymentSuccessWithoutMoneyDialog;
 import vn.vallatec.taxi.driver.ui.trip.payment.util.PaymentContract;
+import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
 import vn.vallatec.taxi.driver.utils.PosUtil;
 import vn.vallatec.taxi.driver.utils.StringUtils;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
 /**
  * Hóa đơn cuối chuyến: số tiền (từ hóa đơn của server), phụ phí, cước nhập tay, voucher, cảnh báo chuyến 2
- * chiều, chọn phương thức và thanh toán. Thanh toán xong (code 22 từ PaymentSuccessDialog) thì sang màn hình
- * kết thúc chuyến.
+ * chiều, chọn phương thức và thanh toán. Thanh toán xong (code 22 từ PaymentSuccessDialog) thì báo server chuyến đã
+ * kết thúc và sang màn hình kết thúc chuyến.
  */
 @AndroidEntryPoint
 public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceContract.View, PaymentContract.View,
@@ -334,9 +334,9 @@ public class InvoiceActivity extends Hilt_InvoiceActivity implements InvoiceCont
             case CODE_RELOAD:
                 loadData(false);
                 break;
-            case CODE_PAYMENT_CLOSE:
-                startActivity(TaxiFinishActivity.newIntent(this, requestId, tripDetail));
-                finish();
+            case CODE_PAYMENT_CLOSE: // the paid trip ends as Serving ends it; Finish opens from the trip reloaded (ended)
+                TaxiServingActivity.sendFinish(this, requestId, getDataManager().getCacheDataModel(),
+                        () -> taxiPresenter.loadTrip(String.valueOf(requestId), 2));
                 break;
             case ACTION_SURCHARGE:
                 if (data.length > 0 && data[0] instanceof Long) {

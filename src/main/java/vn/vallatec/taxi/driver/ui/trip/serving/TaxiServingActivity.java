@@ -75,6 +75,7 @@ import smartdevelop.ir.eram.showcaseviewlib.config.PointerType;
 import vn.vallatec.taxi.driver.MainApp;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.bluetooth.v2.BluetoothServiceFactory;
+import vn.vallatec.taxi.driver.data.models.CacheDataModel;
 import vn.vallatec.taxi.driver.data.models.DataParser;
 import vn.vallatec.taxi.driver.data.models.InvoiceModel;
 import vn.vallatec.taxi.driver.data.models.InvoiceUpdateMoney;
@@ -88,6 +89,7 @@ import vn.vallatec.taxi.driver.data.models.events.SmartTaxiMetEvent;
 import vn.vallatec.taxi.driver.data.models.trip.TaxiServingModel;
 import vn.vallatec.taxi.driver.data.models.trip.TripServingEvent;
 import vn.vallatec.taxi.driver.ui.alimap.AliMapsActivity;
+import vn.vallatec.taxi.driver.ui.base.BaseActivity;
 import vn.vallatec.taxi.driver.ui.base.dialog.NotifyDialog;
 import vn.vallatec.taxi.driver.ui.base.dialog.OnDialogClickListener;
 import vn.vallatec.taxi.driver.ui.contractvehicle.notification.NotificationsActivity;
@@ -1488,20 +1490,25 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
     }
 
     private void doSendFinish() {
+        sendFinish(this, data.getRequestId(), mPresenter.getCacheDataModel(), () -> mPresenter.loadTrip(String.valueOf(data.getRequestId()), 2));
+    }
+
+    /** Ends the trip over the socket (serving, status 3); on the server's ack {@code reload} runs on the UI thread. The invoice's close ends a paid trip so too. */
+    public static void sendFinish(BaseActivity activity, long requestId, CacheDataModel cache, Runnable reload) {
         if (!SocketManager.getInstance().isConnected()) {
-            hideProgressDialog();
-            showDialogMessage(getString(R.string.please_try_again_network));
+            activity.hideProgressDialog();
+            activity.showDialogMessage(activity.getString(R.string.please_try_again_network));
             return;
         }
         // The socket ack may never arrive, so the progress dialog is limited to 5 s.
-        showProgressDialogWithTime(5000);
+        activity.showProgressDialogWithTime(5000);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("status", 3);
             jsonObject.put("timeStart", "");
             jsonObject.put("timeStop", "");
-            jsonObject.put("messageid", data.getRequestId());
-            VindotcomUtils.buildSocketParams(jsonObject, mPresenter.getCacheDataModel());
+            jsonObject.put("messageid", requestId);
+            VindotcomUtils.buildSocketParams(jsonObject, cache);
 
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
@@ -1523,16 +1530,16 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
                         int error = StringUtils.optInt(((JSONObject) args[0]), "error", 1);
                         // The ack arrives off the UI thread. Error defaults to 1 when the field is
                         // missing, and only 0 reloads the trip.
-                        if (error == 0) runOnUiThread(() -> mPresenter.loadTrip(String.valueOf(data.getRequestId()), 2));
+                        if (error == 0) activity.runOnUiThread(reload);
                         else
-                            showDialogMessage(getString(R.string.please_try_again_network));
-                    } else showDialogMessage(getString(R.string.please_try_again_network));
+                            activity.showDialogMessage(activity.getString(R.string.please_try_again_network));
+                    } else activity.showDialogMessage(activity.getString(R.string.please_try_again_network));
                 } catch (Exception e) {
-                    showDialogMessage(getString(R.string.please_try_again_network));
+                    activity.showDialogMessage(activity.getString(R.string.please_try_again_network));
                 }
             });
         } catch (Exception e) {
-            showDialogMessage(getString(R.string.please_try_again_network));
+            activity.showDialogMessage(activity.getString(R.string.please_try_again_network));
         }
     }
 }

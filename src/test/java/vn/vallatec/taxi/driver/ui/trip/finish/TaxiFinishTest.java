@@ -35,8 +35,10 @@ public class TaxiFinishTest extends RideInService {
     @Test
     public void emailsTheReceipt() throws Exception {
         TaxiFinishActivity finish = endAndPay(open(TaxiServingActivity.class, acceptRide()));
+        assertEquals("ended on the server", State.ENDED, ride(2001).get("status").getAsInt());
+        assertEquals("paid mark", View.VISIBLE, finish.findViewById(R.id.tvPaymentStatusName).getVisibility());
         View send = finish.findViewById(R.id.btSendInvoice);
-        assertTrue("receipt offered for a paid trip", waitFor(() -> send.getVisibility() == View.VISIBLE, 15));
+        assertEquals("receipt offered for a paid trip", View.VISIBLE, send.getVisibility());
         send.performClick();
         waitFor(() -> false, 1);
         Fragment d = finish.getSupportFragmentManager().findFragmentByTag("SendEReceiptDialog");

@@ -44,6 +44,7 @@ import vn.vallatec.taxi.driver.ui.contractvehicle.driver.tasklist.TaskListActivi
 import vn.vallatec.taxi.driver.ui.history.TripsHistoryActivity;
 import vn.vallatec.taxi.driver.ui.history.detail.TripDetailHistoryActivity;
 import vn.vallatec.taxi.driver.ui.inbox.InboxActivity;
+import vn.vallatec.taxi.driver.ui.services.ChatHeadService;
 import vn.vallatec.taxi.driver.ui.services.location.LocationService;
 import vn.vallatec.taxi.driver.ui.stats.DashboardStatsActivity;
 import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
@@ -349,10 +350,7 @@ public class HomeJobsTest {
         assertEquals(1, server.offerRide(2001, null));
         Vibrator v = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue("vibrates", waitFor(() -> shadowOf(v).isVibrating(), 20));
-        Intent head = null;
-        for (Intent s; head == null && (s = shadowOf(app).getNextStartedService()) != null; )
-            if (s.getComponent().getClassName().endsWith("ChatHeadService")) head = s;
-        assertNotNull("the offer notice over other apps", head);
+        assertNotNull("the offer notice over other apps", screen.started(ChatHeadService.class.getName(), true, 10));
     }
 
     @Test
