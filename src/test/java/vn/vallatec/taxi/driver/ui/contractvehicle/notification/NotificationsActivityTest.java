@@ -31,10 +31,10 @@ public class NotificationsActivityTest {
         NotificationsActivity a = open(NotificationsActivity.class);
         waitText(a, "Bạn được phân công hợp đồng");
         a.onRecyclerItemClick(null, 0);
-        idle();
-        Intent tour = nextStarted();
-        assertEquals(TourDetailActivity.class.getName(), tour.getComponent().getClassName());
-        assertEquals("801", tour.getStringExtra("booking_id"));
+        Intent[] tour = new Intent[1];
+        until("contract", () -> (tour[0] = nextStarted()) != null);
+        assertEquals(TourDetailActivity.class.getName(), tour[0].getComponent().getClassName());
+        assertEquals("801", tour[0].getStringExtra("booking_id"));
         until("read", () -> "1".equals(field(server, "xhd_notifications", "1", "is_read")));
     }
 
