@@ -52,6 +52,7 @@ public class PartnerTicketsTest {
     public void receivedTripShowsItsSeatsAndSeatMap() throws Exception {
         HomeActivity a = tickets();
         HomeTicketsFragment f = waitFragment(a, HomeTicketsFragment.class);
+        waitText(a, "Sài Gòn - Vũng Tàu 07:00"); // the requests' list has loaded (a late answer would replace the trips)
         TabLayout tl = f.getView().findViewById(R.id.tlTab);
         tl.selectTab(tl.getTabAt(1));
         waitText(a, "Sài Gòn - Phan Thiết 14:00");
