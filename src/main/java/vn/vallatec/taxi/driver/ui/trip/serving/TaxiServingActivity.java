@@ -1493,7 +1493,10 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
         sendFinish(this, data.getRequestId(), mPresenter.getCacheDataModel(), () -> mPresenter.loadTrip(String.valueOf(data.getRequestId()), 2));
     }
 
-    /** Ends the trip over the socket (serving, status 3); on the server's ack {@code reload} runs on the UI thread. The invoice's close ends a paid trip so too. */
+    /**
+     * Ends the trip over the socket (serving, status 3); on the server's ack {@code reload} runs on the
+     * UI thread. The invoice's close ends a paid trip the same way.
+     */
     public static void sendFinish(BaseActivity activity, long requestId, CacheDataModel cache, Runnable reload) {
         if (!SocketManager.getInstance().isConnected()) {
             activity.hideProgressDialog();
