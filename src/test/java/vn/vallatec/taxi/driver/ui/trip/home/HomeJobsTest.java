@@ -337,8 +337,8 @@ public class HomeJobsTest {
     @Test
     public void fakeGpsBlocksReady() {
         company("tester", 2);
-        ShadowFusedLocation.fake = true;
         home(false);
+        ShadowFusedLocation.fake = true; // a mock-location app from now on (the socket session's ready sign-in already sent)
         assertNotNull("the fake-GPS dialog", dialog(20, home, R.string.dont_fake_gps));
         assertTrue("not ready", waitFor(() -> driver("ready") == 0, 10));
         assertTrue(!((CheckBox) home.findViewById(R.id.chkServiceStatus)).isChecked());
