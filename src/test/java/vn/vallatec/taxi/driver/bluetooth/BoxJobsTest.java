@@ -157,7 +157,8 @@ public class BoxJobsTest {
         gps.setLongitude(106.698);
         gps.setTime(System.currentTimeMillis());
         service.handleNewLocation(gps);
-        assertTrue("online", waitFor(() -> server.isOnline(PHONE), 30));
+        // the app's socket is up too: the ready tap is sent through it (before that, Home only shows a network error)
+        assertTrue("online", waitFor(() -> server.isOnline(PHONE) && SocketManager.getInstance().isConnected(), 30));
         if (!waitFor(cache::isUseClock, 8)) hc.pause().resume(); // the active check runs on resume
         assertTrue("active", waitFor(cache::isUseClock, 10));
         ((CheckBox) home.findViewById(R.id.chkServiceStatus)).setChecked(true);
