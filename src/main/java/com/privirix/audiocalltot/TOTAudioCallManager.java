@@ -265,6 +265,7 @@ public final class TOTAudioCallManager {
 
                             // ignore calls older than the call timeout
                             if (time > 0 && time + (Constants.TIMEOUT_CALL) < System.currentTimeMillis()) {
+                                listener.onCallOTTAlertReceiver(null, null, 4);
                                 return;
                             }
 
