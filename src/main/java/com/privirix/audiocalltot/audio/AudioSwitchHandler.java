@@ -28,17 +28,17 @@ public class AudioSwitchHandler {
   }
 
   public void start() {
-    if (audioSwitch == null) {
-      // Clears a queued stop() so a quick stop-then-start cannot tear down the instance this call
-      // is about to create.
-      handler.removeCallbacksAndMessages(null);
-      handler.postAtFrontOfQueue(
-          () -> {
+    // Clears a queued stop() so a quick stop-then-start cannot tear down the instance this call
+    // is about to create or keep.
+    handler.removeCallbacksAndMessages(null);
+    handler.postAtFrontOfQueue(
+        () -> {
+          if (audioSwitch == null) {
             audioSwitch = new AudioSwitch(context, false);
             audioSwitch.start((audioDevices, audioDevice) -> Unit.INSTANCE);
             audioSwitch.activate();
-          });
-    }
+          }
+        });
   }
 
   public void stop() {
@@ -77,11 +77,16 @@ public class AudioSwitchHandler {
       return;
     }
     // Selecting off the main thread is deferred by a post; if stop() runs first, the posted lambda
-    // sees a null field.
+    // sees a null field and does nothing.
     if (Looper.myLooper() == Looper.getMainLooper()) {
       audioSwitch.selectDevice(audioDevice);
     } else {
-      handler.post(() -> audioSwitch.selectDevice(audioDevice));
+      handler.post(
+          () -> {
+            if (audioSwitch != null) {
+              audioSwitch.selectDevice(audioDevice);
+            }
+          });
     }
   }
 }
