@@ -236,7 +236,7 @@ public class AudioCallService extends Service implements SocketListener, CallLis
         mHandler.removeCallbacks(mTickExecutor);
         // Passing null removes every callback and message on this handler, including delayed
         // ringtone, offer and mic tasks.
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
         TOTAudioCallManager.getInstance().sendAlert(null, null, 2);
         TOTAudioCallManager.getInstance().off();
     }
@@ -515,7 +515,10 @@ public class AudioCallService extends Service implements SocketListener, CallLis
             sdpRemote = null;
             if (isOutGoing) {
                 Log.e("SocketManager", "callResetNetwork - createOffer");
-                mHandler.postDelayed(() -> peerManager.createOffer(), 200);
+                mHandler.postDelayed(() -> {
+                    if (peerManager != null)
+                        peerManager.createOffer();
+                }, 200);
             }
         }
     }
