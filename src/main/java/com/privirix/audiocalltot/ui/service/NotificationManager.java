@@ -55,6 +55,7 @@ public class NotificationManager {
 
     private NotificationCompat.Builder notificationBuilder;
     private boolean isOutgoing;
+    private boolean stopped;
 
     public NotificationManager(Service service, String fromPhone, String fromAvatar, String toPhone, String toAvatar, String toName, SessionDescription sdpRemote, boolean isOutgoing) {
         this.service = service;
@@ -68,11 +69,9 @@ public class NotificationManager {
     }
 
     public void stop(){
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Removes the foreground notification on Android O and later. The cancel below also
-            // covers older versions.
-            service.stopForeground(true);
-        }
+        stopped = true;
+        // Takes the service out of the foreground so the cancel below can remove the notification.
+        service.stopForeground(true);
         hideNotification(service);
     }
     public void showNotification(CallStatusEnum callStatus, boolean isDialing, boolean isHeadUp, boolean isKeepAccept) {
@@ -196,6 +195,7 @@ public class NotificationManager {
      * once. It reposts again when Glide delivers the real avatar.
      */
     private void showNotification(boolean isHeadUp, CallStatusEnum callStatusFinal) {
+        stopped = false;
         int flag = getFlag();
         final Context ctx = service.getApplicationContext();
 
@@ -293,6 +293,9 @@ public class NotificationManager {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Reposts through startForeground, so a late image also reapplies the
                         // foreground service type.
+                        if (stopped) {
+                            return;
+                        }
                         updateImage(getCircularBitmap(resource), callStatusFinal);
                     }
 
@@ -399,12 +402,12 @@ public class NotificationManager {
     }
 
     /**
-     * On Android 14 and later the intents are mutable and allowed to be implicit. From Android 12
+     * On Android 14 and later the intents are mutable, update-current and allowed to be implicit. From Android 12
      * they are immutable and update-current. On older versions only update-current is set.
      */
     private int getFlag() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ?
-                PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT :
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_ALLOW_UNSAFE_IMPLICIT_INTENT :
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                         : PendingIntent.FLAG_UPDATE_CURRENT;
     }
