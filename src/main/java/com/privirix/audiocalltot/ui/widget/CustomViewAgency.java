@@ -113,9 +113,11 @@ public class CustomViewAgency extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btSpeaker:
-                // Uses the bound service before any null check, so a click that lands before
-                // onServiceConnected has run throws. The icon is chosen from the state before the
-                // toggle, and the service is asked to flip it afterwards.
+                // A click that lands before onServiceConnected has run is ignored. The icon is
+                // chosen from the state before the toggle, and the service is asked to flip it
+                // afterwards.
+                if (audioCallService == null)
+                    break;
                 if (!audioCallService.isEnableSpeaker()) {
                     btSpeaker.setImageResource(R.drawable.ic_speaker_on);
                 } else
@@ -126,6 +128,8 @@ public class CustomViewAgency extends LinearLayout implements View.OnClickListen
             case R.id.btMic:
                 // The flag is the mic state after this click, shown ahead of time; the service
                 // only changes it once the start request is delivered.
+                if (audioCallService == null)
+                    break;
                 boolean flag = !audioCallService.isMicEnable();
                 int idDrawable = (flag) ? R.drawable.ic_mic : R.drawable.ic_mute;
                 btMic.setImageResource(idDrawable);
