@@ -112,10 +112,12 @@ public class PeerConnectionClient implements SdpObserver {
             // Pending candidates are added once the local description is set
             if (peerConnection.getLocalDescription() != null) {
                 Log.d(TAG, "Local SDP set succesfully");
-                for (IceCandidate candidate : pendingCandidates) {
-                    peerConnection.addIceCandidate(candidate);
+                synchronized (pendingCandidates) {
+                    for (IceCandidate candidate : pendingCandidates) {
+                        peerConnection.addIceCandidate(candidate);
+                    }
+                    pendingCandidates.clear();
                 }
-                pendingCandidates.clear();
             }
 
             // init makes sure onSDPSuccess fires only once per reset()/close(), even though this
@@ -165,10 +167,12 @@ public class PeerConnectionClient implements SdpObserver {
         for (IceCandidate candidate : iceCandidate) {
             // A candidate can only be applied once a remote description exists. Until then it
             // waits in pendingCandidates.
-            if (peerConnection.getRemoteDescription() != null) {
-                peerConnection.addIceCandidate(candidate);
-            } else {
-                pendingCandidates.add(candidate);
+            synchronized (pendingCandidates) {
+                if (peerConnection.getRemoteDescription() != null) {
+                    peerConnection.addIceCandidate(candidate);
+                } else {
+                    pendingCandidates.add(candidate);
+                }
             }
         }
     }
@@ -184,13 +188,8 @@ public class PeerConnectionClient implements SdpObserver {
 
         if (peerConnection == null) return;
 
-        // The queue is flushed as soon as the set is requested, not in onSetSuccess.
+        // The queue is flushed in onSetSuccess, once the set has completed.
         peerConnection.setRemoteDescription(PeerConnectionClient.this, sessionDescription);
-
-        for (IceCandidate candidate : pendingCandidates) {
-            peerConnection.addIceCandidate(candidate);
-        }
-        pendingCandidates.clear();
     }
 
 
