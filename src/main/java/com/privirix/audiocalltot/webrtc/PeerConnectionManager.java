@@ -243,6 +243,7 @@ public class PeerConnectionManager implements PeerConnectionListener {
     }
 
     public void close() {
+        CallListener closingListener = this.listener;
         try {
             // The listener is cleared first so callbacks fired during teardown are dropped.
             this.listener = null;
@@ -263,7 +264,9 @@ public class PeerConnectionManager implements PeerConnectionListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onErrorCall();
+            if (closingListener != null) {
+                closingListener.onErrorCall();
+            }
         }
     }
 
