@@ -93,11 +93,18 @@ public class BluetoothBLEService extends BluetoothService {
             BluetoothGattDescriptor descriptor = mNotifyCharacteristic.getDescriptor(CLIENT_CONFIG);
             if (descriptor != null) {
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                gatt.writeDescriptor(descriptor);
+                if (gatt.writeDescriptor(descriptor)) {
+                    return;
+                }
             }
-            BluetoothDevice device = gatt.getDevice();
-            dataManager.getCacheDataModel().setBluetoothInfo(device.getName(), device.getAddress());
-            setState(BluetoothState.CONNECTED);
+            onGattReady(gatt);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            if (CLIENT_CONFIG.equals(descriptor.getUuid())) {
+                onGattReady(gatt);
+            }
         }
 
         @Override
@@ -109,6 +116,12 @@ public class BluetoothBLEService extends BluetoothService {
             }
         }
     };
+
+    private void onGattReady(BluetoothGatt gatt) {
+        BluetoothDevice device = gatt.getDevice();
+        dataManager.getCacheDataModel().setBluetoothInfo(device.getName(), device.getAddress());
+        setState(BluetoothState.CONNECTED);
+    }
 
     /**
      * Ưu tiên đặc tính serial FFE1; không có thì lấy đặc tính đầu tiên có notify / write.
