@@ -97,7 +97,7 @@ public class BluetoothServiceFactory {
             bluetoothService.release();
         }
         // After release, getState reports NONE and the send methods do nothing. lookCreateNewTrip
-        // and unLookCreateNewTrip, however, dereference the service directly.
+        // and unLookCreateNewTrip do nothing as well.
         bluetoothService = null;
     }
 
@@ -142,11 +142,15 @@ public class BluetoothServiceFactory {
     }
 
     public void lookCreateNewTrip() {
-        bluetoothService.setLookCreateNewTrip(true);
+        if (bluetoothService != null) {
+            bluetoothService.setLookCreateNewTrip(true);
+        }
     }
 
     public void unLookCreateNewTrip() {
-        bluetoothService.setLookCreateNewTrip(false);
+        if (bluetoothService != null) {
+            bluetoothService.setLookCreateNewTrip(false);
+        }
     }
 
     public String getBluetoothName() {
