@@ -408,12 +408,12 @@ public class CacheDataModel {
     }
 
     /**
-     * The in-memory start time takes the argument, but PreferStore always receives 0, so a
-     * non-zero start is not restored after restart.
+     * The start time is kept in memory and written through to PreferStore, so it is restored
+     * after restart.
      */
     public void setTimeStartGPS(long _waitingTimeStart) {
         this.timeStartGPS = _waitingTimeStart;
-        preferStore.setTimeStartGPS(0);
+        preferStore.setTimeStartGPS(_waitingTimeStart);
     }
 
     public void setWaitingTimeGPS(long _waitingTimeMillis) {
