@@ -25,8 +25,8 @@ import vn.vallatec.taxi.driver.utils.VindotcomUtils;
 
 /**
  * Parses frames from the black box and builds command frames for it. Parsed values are kept in
- * fields until the next parse call; the two StringBuilders are never cleared, so each parse
- * appends to the text of earlier frames.
+ * fields until the next parse call; the two StringBuilders are cleared before each frame's
+ * text is written.
  */
 public class BlackBoxHBXParsing implements BlackBoxParsing {
 
@@ -143,11 +143,12 @@ public class BlackBoxHBXParsing implements BlackBoxParsing {
                 if (data_count >= 28) {
                     // Bytes are appended as signed Java bytes, so any value above 127 appears as a
                     // negative number in the date text.
+                    timeSystem.setLength(0);
                     timeSystem.append(readBuf[4]).append("/").append(readBuf[5]).append("/").append(readBuf[6]).append("/").append(readBuf[7]).append("/").append(readBuf[8]).append("/").append(readBuf[9]);
                     speed = readBuf[10];
                     // This is the text getTimeStart returns, so it also becomes part of tripIdBox.
-                    // Because the builder keeps growing across frames, the trip id changes on
-                    // every frame.
+                    // The builder holds only the start time of the current frame.
+                    timeLenXe.setLength(0);
                     timeLenXe.append(readBuf[11]).append("/").append(readBuf[12]).append("/").append(readBuf[13]).append("/").append(readBuf[14]).append("/").append(readBuf[15]).append("/").append(readBuf[16]);
                     kmCoKhach = VindotcomUtils.byteArrayToInt(new byte[]{readBuf[17], readBuf[18], readBuf[19], readBuf[20]});
                     timeCho = VindotcomUtils.byteArrayToInt(new byte[]{readBuf[21], readBuf[22], readBuf[23], readBuf[24]});
@@ -173,6 +174,7 @@ public class BlackBoxHBXParsing implements BlackBoxParsing {
             } else {
                 //KHONG CO KHACH
                 if (data_count >= 20) {
+                    timeSystem.setLength(0);
                     timeSystem.append(readBuf[4]).append("/").append(readBuf[5]).append("/").append(readBuf[6]).append("/").append(readBuf[7]).append("/").append(readBuf[8]).append("/").append(readBuf[9]);
                     speed = readBuf[10];
                     tongKmCoKhach = VindotcomUtils.byteArrayToInt(new byte[]{readBuf[11], readBuf[12], readBuf[13], readBuf[14]});
