@@ -45,8 +45,8 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
 
     private int tem_key = 0;
     /**
-     * Persisting XOR key; it is replaced only when byte 1 fails the check against byte 0, and the
-     * new key is kept for later frames.
+     * Persisting XOR key; it is derived from bytes 0 and 1 at the start of each decoded frame, and
+     * the key is kept for later frames.
      */
     private int key = 0xA3;
 
@@ -69,15 +69,15 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
                     giaTriGui = number;
                 }
 
-                // derive the XOR key from the first byte when the default key does not match
-                if (i == 1) {
+                // derive the XOR key from bytes 0 and 1 of each frame
+                if (i == 0) {
                     // Bytes 0 and 1 are expected to decode to 'G' and 'P'. If they don't, the key
                     // is chosen so byte 0 decodes to 0x4C instead, which drives the key from the
                     // frame itself.
-                    if (tem_key != (0x50 ^ number)) {
+                    if (tem_key != (0x50 ^ (_readBuf[1] & 0xFF))) {
                         tem_key = giaTriGui ^ 0x4C;
-                        key = tem_key;
                     }
+                    key = tem_key;
                 }
                 number = number ^ key;
 
@@ -139,7 +139,7 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
 
                 if (Flag == 15) {
                     if (len == 24) {
-                        km.append(Integer.toHexString(number));
+                        km.append(String.format("%02x", number));
                     }
                 }
 

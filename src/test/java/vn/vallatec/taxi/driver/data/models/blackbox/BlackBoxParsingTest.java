@@ -2,7 +2,6 @@ package vn.vallatec.taxi.driver.data.models.blackbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -122,10 +121,14 @@ public class BlackBoxParsingTest {
         assertEquals("143053", p.getTimeStart());
         assertEquals("00123400", cache.getSmartBoxDataStore().getTotalMoneyTrip());
 
-        // another key: a plain frame keeps the current key (not read), a frame led by 'L' sets it
+        // a low distance byte below 0x10 keeps its leading zero
+        p.parsing(BoxStandIn.lgbTrip(0xA3, false, true, t, 0x01, 0x05, 5, 1234), cache);
+        assertEquals("105,05", p.getDistance());
+
+        // another key: a plain frame is read with its own key, as is a frame led by 'L'
         BlackBoxLGBParsing q = new BlackBoxLGBParsing();
         q.parsing(BoxStandIn.lgbTrip(0x5A, false, true, t, 0, 0x42, 0, 5600), cache);
-        assertNotEquals("00560000", q.getMoney());
+        assertEquals("00560000", q.getMoney());
         q.parsing(BoxStandIn.lgbTrip(0x5A, true, true, t, 0, 0x42, 50, 5600), cache);
         assertEquals("00560000", q.getMoney());
         assertEquals("042,50", q.getDistance());
