@@ -101,9 +101,10 @@ public class BlackBoxSmartTaxiMetParsing implements BlackBoxParsing {
                 // and the checksum sits at index 40. Shorter frames leave every field and
                 // isCheckSumOk as they were, and saveData still runs with those old values.
                 if (readBuf.length >= 41) {
-                    // timeSystem and timeLenXe are only ever appended to and never cleared, so
-                    // each parsed frame adds another timestamp after the previous ones in the same
-                    // instance.
+                    // timeSystem and timeLenXe are cleared before each parsed frame, so they hold
+                    // only the current frame's timestamps.
+                    timeSystem.setLength(0);
+                    timeLenXe.setLength(0);
                     timeSystem.append(readBuf[5]).append("/").append(readBuf[6])
                             .append("/").append(readBuf[7]).append("/").append(readBuf[8])
                             .append("/").append(readBuf[9]).append("/").append(readBuf[10]);
@@ -151,6 +152,7 @@ public class BlackBoxSmartTaxiMetParsing implements BlackBoxParsing {
                 // Shift totals
                 if (readBuf.length >= 53) {
 
+                    timeSystem.setLength(0);
                     timeSystem.append(readBuf[5]).append("/").append(readBuf[6])
                             .append("/").append(readBuf[7]).append("/").append(readBuf[8])
                             .append("/").append(readBuf[9]).append("/").append(readBuf[10]);
@@ -159,8 +161,11 @@ public class BlackBoxSmartTaxiMetParsing implements BlackBoxParsing {
 
                     int tongKmTrongCa = VindotcomUtils.byteArrayToInt(new byte[]{readBuf[16], readBuf[17], readBuf[18], readBuf[19]});
                     // Shift distances arrive in units of 10 and money in units of 100. For
-                    // example, a kilometre field of 1234 is stored as 12340. These builders also
-                    // only accumulate, so repeated frames concatenate their digits.
+                    // example, a kilometre field of 1234 is stored as 12340. These builders are
+                    // cleared first, so each frame replaces the previous totals.
+                    this.tongKmTrongCa.setLength(0);
+                    this.tongKmCoKhachTrongCa.setLength(0);
+                    this.tongTienTrongCa.setLength(0);
                     this.tongKmTrongCa.append(tongKmTrongCa * 10);
 
                     int tongKmCoKhachTrongCa = VindotcomUtils.byteArrayToInt(new byte[]{readBuf[20], readBuf[21], readBuf[22], readBuf[23]});
