@@ -127,4 +127,9 @@ public class VehicleModel implements Serializable {
         // match each other.
         return id > 0 && id == that.id;
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
