@@ -852,7 +852,7 @@ public class PreferStoreImp implements PreferStore {
         editor.putInt("SF_TESTER_TYPE", tester);
 
         editor.putString("SF_MODULE_LIST_KEY", moduleList);
-        editor.putString("SF_SOCKET_URL", urlSocket);
+        editor.putString("SAVE_DRIVER_SOCKET_URL", urlSocket);
         editor.putInt("SF_RADIUS_ALLOW_SERVING_KEY", radiusAllowServing);
         editor.apply();
     }

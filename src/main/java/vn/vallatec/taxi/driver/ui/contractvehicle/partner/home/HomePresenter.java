@@ -62,8 +62,8 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                         getCacheDataModel().setTester(model.getTester());
                         getCacheDataModel().setInterval(model.getInterval());
                         getCacheDataModel().setReceive2ndRequest(model.getIs_receive_2ndrequest() == 1);
-                        // The socket URL is stored both inside the settings call and on its own in
-                        // the next line, so both stored copies end up with the same value.
+                        // The socket URL is stored inside the settings call and again on its own in
+                        // the next line, under the same key.
                         getDataManager().getPreferStore().setSettings(
                                 model.getReasonCancel(),
                                 model.getEscape() == 1,
