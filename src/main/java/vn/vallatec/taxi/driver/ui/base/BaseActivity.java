@@ -386,7 +386,7 @@ public abstract class BaseActivity extends BaseLocalizationActivity implements B
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else {
-            if (getResources().getConfiguration().orientation !=
+            if (getRequestedOrientation() !=
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
