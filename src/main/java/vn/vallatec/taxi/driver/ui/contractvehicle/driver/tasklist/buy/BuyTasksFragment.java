@@ -179,6 +179,7 @@ public class BuyTasksFragment extends Hilt_BuyTasksFragment implements View.OnCl
             }
         } else {
             // A failed page keeps the rows already loaded but still shows the error text.
+            if (currentPage > 1) currentPage--;
             tvError.setText(StringUtils.isEmpty(error) ? getString(R.string.error_network) : error);
             tvError.setVisibility(View.VISIBLE);
         }
