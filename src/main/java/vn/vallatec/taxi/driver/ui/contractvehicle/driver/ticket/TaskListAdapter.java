@@ -71,9 +71,8 @@ class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskListVH> {
         if (_data.size() > 0) {
             for (int i = 0, size = _data.size(); i < size; i++) {
                 TaskModel model = _data.get(i);
-                // Grouping also applies to type 6, while getItemViewType and setData treat only 2,
-                // 3 and 5 as trip rows, so type 6 is merged but drawn as a single booking. Detail
-                // mode lists every booking.
+                // Types 2, 3, 5 and 6 are grouped here and drawn as trip rows by getItemViewType
+                // and setData. Detail mode lists every booking.
                 switch (isDetail ? 0 : model.getTypeBooking()) {
                     case 2:
                     case 3:
@@ -112,7 +111,8 @@ class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskListVH> {
         switch (model.getTypeBooking()) {
             case 2:
             case 3:
-            case 5: {
+            case 5:
+            case 6: {
                 return 1;
             }
             default: {
@@ -239,7 +239,8 @@ class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskListVH> {
                 itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.gray_30));
             } else if (!isDetailShareBooking && (typeBooking == 2
                                                          || typeBooking == 3
-                                                         || typeBooking == 5)) {
+                                                         || typeBooking == 5
+                                                         || typeBooking == 6)) {
                 itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.color_xhd));
             } else {
                 // Resolves the theme's ripple drawable; a recycled holder would otherwise keep the
@@ -255,7 +256,8 @@ class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.TaskListVH> {
 
             if (!isDetailShareBooking && (typeBooking == 2
                                                   || typeBooking == 3
-                                                  || typeBooking == 5)) {
+                                                  || typeBooking == 5
+                                                  || typeBooking == 6)) {
                 tvTripId.setText("Chuy\u00ea\u0301n \u0111i: #" + bookingShare.getTripId());
                 tvBookingName.setText(bookingShare.getTripName());
                 tvTourName.setText("Tuy\u00ea\u0301n: " + bookingShare.getRouteName());
