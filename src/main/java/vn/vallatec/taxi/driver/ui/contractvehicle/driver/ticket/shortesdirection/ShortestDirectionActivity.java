@@ -292,10 +292,10 @@ public class ShortestDirectionActivity extends BaseActivity implements TaskListA
 
     @Override
     public void onClickItemTask(TaskModel _booking, int _position) {
-        // Markers index 0 is the current-location marker, so task positions are shifted by one.
-        // The bounds check skips taps made before the markers exist.
-        int pos = _position+1;
-        if(pos < markers.size()) mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markers.get(pos).getPosition(),16));
+        // When present, markers index 0 is the current-location marker, so task positions are
+        // shifted by one. The bounds check skips taps made before the markers exist.
+        int pos = _position + markers.size() - data.size();
+        if(pos >= 0 && pos < markers.size()) mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markers.get(pos).getPosition(),16));
 
     }
 
@@ -349,10 +349,12 @@ public class ShortestDirectionActivity extends BaseActivity implements TaskListA
             markers.clear();
 
             Location location = LocationService.getLastLocation();
-            Marker markerOperator = mMap.addMarker(new MarkerOptions()
-                    .position(new LatLng(location.getLatitude(),location.getLongitude()))
-                    .title("My Location").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_operator)));
-            markers.add(markerOperator);
+            if (location != null) {
+                Marker markerOperator = mMap.addMarker(new MarkerOptions()
+                        .position(new LatLng(location.getLatitude(),location.getLongitude()))
+                        .title("My Location").icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_operator)));
+                markers.add(markerOperator);
+            }
             // Update position Data
             iPosition = sort_index_list.size();
             for (int i = 0; i < iPosition; i++) {
@@ -387,7 +389,7 @@ public class ShortestDirectionActivity extends BaseActivity implements TaskListA
 
             // Init camera
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            // The bounds always include at least the current-location marker. The try only guards
+            // The bounds always include at least one marker. The try only guards
             // build(), which throws when nothing was included.
             for (Marker marker : markers) {
                 builder.include(marker.getPosition());
