@@ -119,6 +119,8 @@ public class NotificationsActivity extends Hilt_NotificationsActivity
         if (intent.getBooleanExtra("is_reset", false)) {
             intent.removeExtra("is_reset");
             adapter.clear();
+            adapter.notifyDataSetChanged();
+            isLoading = false;
         }
     }
 
@@ -211,6 +213,7 @@ public class NotificationsActivity extends Hilt_NotificationsActivity
         } else {
             tvError.setText(StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg);
             tvError.setVisibility(View.VISIBLE);
+            if (currentPage > 1) currentPage--;
         }
         adapter.notifyDataSetChanged();
     }
