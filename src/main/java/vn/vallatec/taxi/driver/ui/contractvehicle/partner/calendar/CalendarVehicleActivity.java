@@ -275,12 +275,12 @@ public class CalendarVehicleActivity extends BaseActivity implements CalendarVeh
         fullData.clear();
         if (_data != null) {
             fullData.putAll(_data);
-            // An empty map shows the error text and leaves the list holding the previous day's
-            // rows.
+            // An empty map shows the error text and empties the list.
             if (_data.isEmpty()) {
                 if (tvError.getVisibility() != View.VISIBLE) {
                     tvError.setVisibility(View.VISIBLE);
                 }
+                updateDataRV();
             } else {
                 if (tvError.getVisibility() != View.GONE) {
                     tvError.setVisibility(View.GONE);
