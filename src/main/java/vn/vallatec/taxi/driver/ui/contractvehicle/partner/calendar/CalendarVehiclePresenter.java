@@ -77,16 +77,20 @@ public class CalendarVehiclePresenter<V extends CalendarVehicleContract.View> ex
     }
 
     /**
-     * Returns one Calendar per day starting at start's exact time while still before end, so end
-     * itself is excluded unless a step lands earlier on that day. Example: start 1st 08:00, end
-     * 3rd 10:00 gives 1st, 2nd, 3rd (3rd 08:00 < 10:00); end 3rd 07:00 gives only 1st and 2nd.
+     * Returns one Calendar per day at 00:00, from start's day through every day whose midnight is
+     * still before end. Example: start 1st 08:00, end 3rd 10:00 or 3rd 07:00 gives 1st, 2nd, 3rd;
+     * end 3rd 00:00 gives only 1st and 2nd.
      * Returns empty when start is not before end.
      */
     private static ArrayList<Calendar> getListCalendarFromStartEnd(Calendar start, Calendar end) {
         ArrayList<Calendar> calendars = new ArrayList<Calendar>();
         Calendar cStart = Calendar.getInstance(new Locale("vi"));
         cStart.setTime(start.getTime());
-        while (cStart.before(end)) {
+        cStart.set(Calendar.HOUR_OF_DAY, 0);
+        cStart.set(Calendar.MINUTE, 0);
+        cStart.set(Calendar.SECOND, 0);
+        cStart.set(Calendar.MILLISECOND, 0);
+        while (start.before(end) && cStart.before(end)) {
             // Each entry is a fresh copy because cStart keeps being mutated by add().
             Calendar c = Calendar.getInstance(new Locale("vi"));
             c.setTime(cStart.getTime());
