@@ -168,6 +168,9 @@ public class ChooseDriversActivity extends Hilt_ChooseDriversActivity implements
             // A null or empty message means a transport error, shown as the generic network text.
             tvError.setText(StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg);
             tvError.setVisibility(View.VISIBLE);
+            // The failed page was not loaded, so the next request asks for it again.
+            if (currentPage > 1)
+                currentPage--;
         }
         if (driverSelected != null) {
             // Runs after every page, because the preselected driver may arrive on any of them.
