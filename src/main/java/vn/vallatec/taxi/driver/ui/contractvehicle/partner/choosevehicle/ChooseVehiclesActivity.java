@@ -186,6 +186,8 @@ public class ChooseVehiclesActivity extends Hilt_ChooseVehiclesActivity
             // A null list means failure; the server message is shown when present, otherwise the
             // generic network error.
             tvError.setText(StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg);
+            if(currentPage > 1)
+                currentPage--;
             tvError.setVisibility(View.VISIBLE);
         }
 
