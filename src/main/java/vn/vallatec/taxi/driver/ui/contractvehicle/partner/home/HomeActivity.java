@@ -263,9 +263,9 @@ public class HomeActivity extends BaseActivity implements MenuAdapter.OnItemMenu
      */
     private void getExtraData(Intent intent, boolean fromInit) {
         int type = intent.getIntExtra("type_tab", fromInit ? 1 : -1);
-        if (!fromInit) {
+        if (!fromInit && type >= 0) {
             // Saves the new type on the activity intent so the tasks tab reads the current value.
-            // A value of -1 is saved as well.
+            // A missing value (-1) is not saved.
             getIntent().putExtra("type_tab", type);
         }
         if (navController != null && type >= 0) {
