@@ -131,7 +131,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                     FirebaseMessaging.getInstance().subscribeToTopic("driver_topic_" + getCacheDataModel().getCompanyId());
                     FirebaseMessaging.getInstance().subscribeToTopic("driver_province_" + getCacheDataModel().getCompanyId() + "_" + getCacheDataModel().getProvinceId());
                     FirebaseMessaging.getInstance().subscribeToTopic("driver_id_" + getCacheDataModel().getDriverId());
-                }));
+                }, e -> AppLogger.w("updateFCMToken failed", e)));
     }
 
     @Override
