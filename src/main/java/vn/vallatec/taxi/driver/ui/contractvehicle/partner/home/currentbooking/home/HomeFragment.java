@@ -150,6 +150,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 }
             }
         } catch (Exception e) {
+            currentFragment = null;
             e.printStackTrace();
         }
     }
