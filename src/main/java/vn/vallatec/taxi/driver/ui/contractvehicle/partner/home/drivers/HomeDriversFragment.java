@@ -167,6 +167,8 @@ public class HomeDriversFragment extends Hilt_HomeDriversFragment
             // shown. Rows already listed stay in place.
             tvError.setText(StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg);
             tvError.setVisibility(View.VISIBLE);
+            // The failed page is asked for again on the next scroll to the end.
+            if (currentPage > 1) currentPage--;
         }
 
         // One full refresh covers the clear, append and error cases, since the adapter never
