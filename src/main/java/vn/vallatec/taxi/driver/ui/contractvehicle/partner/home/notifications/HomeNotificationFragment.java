@@ -137,8 +137,8 @@ public class HomeNotificationFragment extends Hilt_HomeNotificationFragment impl
 
     @Override
     public void loadNextPage() {
-        // currentPage is the last page requested, not the last one received, so a failed page is
-        // requested again on the next scroll.
+        // currentPage is stepped back when a page fails, so a failed page is requested again on
+        // the next scroll.
         loadData(currentPage + 1);
     }
 
@@ -276,6 +276,7 @@ public class HomeNotificationFragment extends Hilt_HomeNotificationFragment impl
         } else {
             // On failure the rows already loaded stay in place and the error text is shown along
             // with them.
+            if (currentPage > 1) currentPage--;
             tvError.setText(StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg);
             tvError.setVisibility(View.VISIBLE);
         }
