@@ -29,6 +29,8 @@ public class HomeTasksFragment extends Hilt_HomeTasksFragment {
 
     private ViewPager2 pager;
 
+    private Integer pendingType;
+
     public static HomeTasksFragment newInstance() {
         return new HomeTasksFragment();
     }
@@ -41,8 +43,8 @@ public class HomeTasksFragment extends Hilt_HomeTasksFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate and unregistered in onDestroy, so events can arrive after the
-        // view is gone while pager still points to the old view.
+        // Registered in onCreate and unregistered in onDestroy, so events can arrive while no
+        // view exists.
         EventBus.getDefault().register(this);
     }
 
@@ -53,10 +55,17 @@ public class HomeTasksFragment extends Hilt_HomeTasksFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        pager = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         TabLayout tlTab = view.findViewById(R.id.tlTab);
         pager = view.findViewById(R.id.pager);
         pager.setAdapter(adapter);
+        ViewPager2 pager = this.pager;
 
         new TabLayoutMediator(tlTab, pager, (tab, position) -> {
             tab.setText(adapter.getTitle(position));
@@ -69,6 +78,10 @@ public class HomeTasksFragment extends Hilt_HomeTasksFragment {
             type = 1;
         } else {
             type = bundle.getInt("type_tab", 1);
+        }
+        if (pendingType != null) {
+            type = pendingType;
+            pendingType = null;
         }
 
         if (type == 3) {
@@ -87,6 +100,11 @@ public class HomeTasksFragment extends Hilt_HomeTasksFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskEvent(TaskEvent event) {
+        if (this.pager == null) {
+            pendingType = event.getType();
+            return;
+        }
+        ViewPager2 pager = this.pager;
         if (event.getType() == 3) {
             // The 10 ms delay lets pending pager updates finish before the tab changes.
             pager.postDelayed(() -> pager.setCurrentItem(0, true), 10);
