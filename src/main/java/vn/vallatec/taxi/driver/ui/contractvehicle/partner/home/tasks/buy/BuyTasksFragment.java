@@ -177,6 +177,8 @@ public class BuyTasksFragment extends Hilt_BuyTasksFragment implements
                 tvError.setVisibility(android.view.View.VISIBLE);
             }
         } else {
+            // A failed later page is requested again on the next scroll to the end.
+            if (currentPage > 1) currentPage--;
             tvError.setText(StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg);
             tvError.setVisibility(android.view.View.VISIBLE);
         }
