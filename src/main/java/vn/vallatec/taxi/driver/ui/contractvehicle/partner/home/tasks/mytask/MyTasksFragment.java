@@ -223,6 +223,7 @@ public class MyTasksFragment extends Hilt_MyTasksFragment implements View.OnClic
         } else {
             // A failure keeps the items already listed and leaves isFullData unchanged, so paging
             // can try again.
+            if (currentPage > 1) currentPage--;
             String no_data = StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg;
             tvError.setText(no_data);
             tvError.setVisibility(View.VISIBLE);
