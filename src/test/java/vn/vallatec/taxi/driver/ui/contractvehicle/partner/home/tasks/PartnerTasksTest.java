@@ -94,10 +94,11 @@ public class PartnerTasksTest {
         assertEquals("5001", detail.getStringExtra("id"));
     }
 
-    /** The status chips filter the quote requests, each tapped once the list before it has loaded. */
+    /** The status chips filter the quote requests, also when tapped while the list reloads. */
     @Test
     public void quoteRequestsAreFilteredByStatus() throws Exception {
-        View v = waitFragment(tasks(1), QuoteTasksFragment.class).getView();
+        QuoteTasksFragment f = waitFragment(tasks(1), QuoteTasksFragment.class);
+        View v = f.getView();
         loaded(v, "Mũi Né, Phan Thiết");
         assertNull(text(v, "Địa đạo Củ Chi"));
         v.findViewById(101).performClick();
@@ -105,5 +106,10 @@ public class PartnerTasksTest {
         assertNull(text(v, "Mũi Né, Phan Thiết"));
         v.findViewById(100).performClick();
         loaded(v, "Mũi Né, Phan Thiết");
+        // a chip tapped while a pull to refresh is loading
+        f.onRefresh();
+        v.findViewById(101).performClick();
+        loaded(v, "Địa đạo Củ Chi");
+        assertNull(text(v, "Mũi Né, Phan Thiết"));
     }
 }

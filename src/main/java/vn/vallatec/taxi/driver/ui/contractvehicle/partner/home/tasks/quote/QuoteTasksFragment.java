@@ -58,6 +58,8 @@ public class QuoteTasksFragment extends Hilt_QuoteTasksFragment
      */
     private int filterId = -100;
 
+    private int requestedFilterId = -100;
+
 
     public QuoteTasksFragment() {
     }
@@ -207,9 +209,14 @@ public class QuoteTasksFragment extends Hilt_QuoteTasksFragment
 
             // Continues the first load: filters arrived, so the tours for the chosen filter are
             // requested now, with isLoading still true.
+            requestedFilterId = filterId;
             mPresenter.loadData(currentPage, false, filterId - 100);
         } else {
             isLoading = false;
+            if (filterId != requestedFilterId) {
+                loadData(1);
+                return;
+            }
             swRefresh.setRefreshing(false);
             rvTasks.setRefreshing(false);
 
@@ -231,6 +238,8 @@ public class QuoteTasksFragment extends Hilt_QuoteTasksFragment
                     tvError.setVisibility(View.VISIBLE);
                 }
             } else {
+                if (currentPage > 1)
+                    currentPage--;
                 tvError.setText(StringUtils.isEmpty(message) ? getString(R.string.error_network) : message);
                 tvError.setVisibility(View.VISIBLE);
             }
@@ -240,8 +249,8 @@ public class QuoteTasksFragment extends Hilt_QuoteTasksFragment
     }
 
     /**
-     * Drops calls while a request is pending, so a quick refresh or filter change during loading
-     * is ignored.
+     * Drops calls while a request is pending, so a quick refresh during loading is ignored; a
+     * filter change is reloaded once the pending request returns.
      */
     private void loadData(int page) {
         if (isLoading)
@@ -263,6 +272,7 @@ public class QuoteTasksFragment extends Hilt_QuoteTasksFragment
 
         // With no filter options yet, this fetches filters first; showData then chains the tour
         // request.
+        requestedFilterId = filterId;
         mPresenter.loadData(currentPage, filterData.isEmpty(), filterId - 100);
     }
 }
