@@ -63,6 +63,7 @@ public class HomeTicketsFragment extends Hilt_HomeTicketsFragment implements Rec
     private int currentPage = 1;
     private boolean isFullData = false;
     private int tabPosition;
+    private boolean reloadPending = false;
 
     public static HomeTicketsFragment newInstance() {
         return new HomeTicketsFragment();
@@ -113,14 +114,14 @@ public class HomeTicketsFragment extends Hilt_HomeTicketsFragment implements Rec
                 // never mixed in.
                 if (tabPosition != tab.getPosition()) {
                     tabPosition = tab.getPosition();
-                    isLoading = false;
                     currentPage = 1;
                     isFullData = false;
                     adapter.clear();
                     adapter.setType(tabPosition);
                     adapter.notifyDataSetChanged();
                     tlTab.selectTab(tlTab.getTabAt(tabPosition));
-                    loadData(1);
+                    if (isLoading) reloadPending = true;
+                    else loadData(1);
                 }
             }
 
@@ -159,14 +160,14 @@ public class HomeTicketsFragment extends Hilt_HomeTicketsFragment implements Rec
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTourNotificationEvent(TourNotificationEvent event) {
         tabPosition = 0;
-        isLoading = false;
         currentPage = 1;
         isFullData = false;
         adapter.clear();
         adapter.setType(tabPosition);
         adapter.notifyDataSetChanged();
         tlTab.selectTab(tlTab.getTabAt(tabPosition));
-        loadData(1);
+        if (isLoading) reloadPending = true;
+        else loadData(1);
     }
 
     @Override
@@ -228,6 +229,12 @@ public class HomeTicketsFragment extends Hilt_HomeTicketsFragment implements Rec
     @Override
     public void showData(ArrayList<TicketModel> data, String mess) {
         isLoading = false;
+        // A response requested before the list was reset is dropped and page 1 is loaded instead.
+        if (reloadPending) {
+            reloadPending = false;
+            loadData(1);
+            return;
+        }
         swRefresh.setRefreshing(false);
         rvTrips.setRefreshing(false);
         // Page 1 replaces the list; later pages append.

@@ -18,7 +18,6 @@ import vn.vallatec.taxi.driver.server.StubServer;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.tickets.reply.ReplyTicketDialog;
 import vn.vallatec.taxi.driver.ui.contractvehicle.partner.ticket.TicketDetailActivity;
-import vn.vallatec.taxi.driver.widget.EndlessRecyclerView;
 
 /** Ticket requests and received ticket trips, answering a request, a trip's seats and seat map. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +53,6 @@ public class PartnerTicketsTest {
         HomeActivity a = tickets();
         HomeTicketsFragment f = waitFragment(a, HomeTicketsFragment.class);
         waitText(a, "Sài Gòn - Vũng Tàu 07:00");
-        // The tab is tapped once the requests' list has answered its last page (a late page would
-        // replace the trips).
-        EndlessRecyclerView rv = f.getView().findViewById(R.id.rvTrips);
-        until("requests' last page", () -> !f.shouldLoad() && !rv.isProgressRow(rv.getAdapter().getItemCount() - 1));
         TabLayout tl = f.getView().findViewById(R.id.tlTab);
         tl.selectTab(tl.getTabAt(1));
         waitText(a, "Sài Gòn - Phan Thiết 14:00");
