@@ -175,6 +175,9 @@ public class HomeVehiclesFragment extends Hilt_HomeVehiclesFragment implements R
         } else {
             tvError.setText(StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg);
             tvError.setVisibility(View.VISIBLE);
+            // A failed later page is requested again on the next scroll to the end.
+            if (currentPage > 1)
+                currentPage--;
         }
         // Needed because the adapter's mutators do not notify on their own.
         adapter.notifyDataSetChanged();
