@@ -194,6 +194,9 @@ public class PartnerInboxActivity extends Hilt_PartnerInboxActivity implements R
                 tvError.setVisibility(View.VISIBLE);
             }
         } else {
+            // A failed later page is requested again on the next scroll to the end.
+            if (currentPage > 1)
+                currentPage--;
             // A null or empty message falls back to the generic network error text.
             _msg = StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg;
             tvError.setText(_msg);
