@@ -288,7 +288,8 @@ public class TourDetailActivity extends Hilt_TourDetailActivity implements View.
         int visibility = data.getRequestCompanyType() == 7 ? View.GONE : View.VISIBLE;
         tvWayName.setVisibility(visibility);
         tvName.setVisibility(visibility);
-        ivTaxiEdit.setVisibility(visibility);
+        if (visibility == View.GONE)
+            ivTaxiEdit.setVisibility(visibility);
         tvTaxiName.setVisibility(visibility);
         if (data != null && data.getRequestCompanyType() == 7) {
             btRouteDetail.setVisibility(View.GONE);
