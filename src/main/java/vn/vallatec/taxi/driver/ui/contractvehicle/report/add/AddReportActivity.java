@@ -260,6 +260,10 @@ public class AddReportActivity extends Hilt_AddReportActivity implements View.On
                                 hideProgressDialog();
                                 Toast.makeText(getApplicationContext(), "Không lấy được vị trí", Toast.LENGTH_SHORT).show();
                             }
+                        })
+                        .addOnFailureListener(this, e -> {
+                            hideProgressDialog();
+                            Toast.makeText(getApplicationContext(), "Không lấy được vị trí", Toast.LENGTH_SHORT).show();
                         });
 
 
