@@ -110,9 +110,8 @@ public class ReportTest {
         server = signIn("0901000006");
         ReportListLeaderActivity a = open(ReportListLeaderActivity.class);
         waitText(a, "Đổ dầu trước chuyến");
-        // The filter is applied once the list has answered its last page (a filter sent while a
-        // page is loading is dropped).
-        until("reports' last page", () -> !a.shouldLoad());
+        // the keyword is applied while a pull to refresh is loading
+        a.onRefresh();
         a.onDataReceiverDialog(15, "", "", "không có");
         until("no data", () -> a.findViewById(R.id.tvError).getVisibility() == View.VISIBLE);
         a.onDataReceiverDialog(15, "", "", "nam");

@@ -47,6 +47,7 @@ public class ReportListLeaderActivity extends Hilt_ReportListLeaderActivity impl
     private EndlessRecyclerView rvData;
     private TextView tvError;
     private boolean isLoading = false;
+    private boolean reloadPending = false;
     /**
      * Pages are 1-based. Page 1 clears the list when its result arrives.
      */
@@ -106,7 +107,8 @@ public class ReportListLeaderActivity extends Hilt_ReportListLeaderActivity impl
             endDate = (String) data[1];
             keyword = (String) data[2];
             checkImageFilter();
-            loadData(1);
+            if (isLoading) reloadPending = true;
+            else loadData(1);
         }
     }
 
@@ -171,6 +173,12 @@ public class ReportListLeaderActivity extends Hilt_ReportListLeaderActivity impl
     @Override
     public void showData(ArrayList<ReportModel> _data, String _msg) {
         isLoading = false;
+        // A response requested before the filter changed is dropped and page 1 is loaded instead.
+        if (reloadPending) {
+            reloadPending = false;
+            loadData(1);
+            return;
+        }
         swRefresh.setRefreshing(false);
         rvData.setRefreshing(false);
         // currentPage was set when the request was sent. A page-1 response therefore replaces the
