@@ -152,7 +152,7 @@ final class TripApi {
         JsonObject t = pick(r, "fullname", "phone", "address", "address_end", "lat", "lng", "lat_end", "lng_end", "status", "payment_status",
                 "payment_method_id", "payment_method_name", "money_taxi", "money_final", "money_surcharge", "promo_code", "promo_name", "promo_value",
                 "money_bonus", "money_evoucher", "km", "type_name", "source_name", "time_create", "time_up", "time_out", "email", "avatar",
-                "trip_id_box", "start_time_box", "end_time_box", "notice", "app_calculate");
+                "trip_id_box", "start_time_box", "end_time_box", "notice", "app_calculate", "show_econtract");
         t.addProperty("messageid", (long) num(r, "messageid"));
         t.addProperty("client_id", str(r, "phone"));
         t.addProperty("money_estimate", i(r, "money_estimate"));

@@ -184,12 +184,12 @@ public class TripDetailActivity extends BaseActivity implements View.OnClickList
             tvTypeName.setText(text);
         }
 
-        // The e-contract section stays hidden whatever the trip reports
-        requestDetail.getShowEContract();
-        tvEContractTitle.setVisibility(View.GONE);
-        tvEContract.setVisibility(View.GONE);
+        // The e-contract section is shown only when the trip reports it should be
+        int eContractVisibility = requestDetail.getShowEContract() == 1 ? View.VISIBLE : View.GONE;
+        tvEContractTitle.setVisibility(eContractVisibility);
+        tvEContract.setVisibility(eContractVisibility);
         if (divider5 != null) {
-            divider5.setVisibility(View.GONE);
+            divider5.setVisibility(eContractVisibility);
         }
 
         // The source view is looked up on each update and may not exist in every layout, hence the

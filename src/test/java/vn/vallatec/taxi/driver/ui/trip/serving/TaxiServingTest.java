@@ -27,6 +27,7 @@ import vn.vallatec.taxi.driver.Backend;
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.ui.econtract.TripDetailActivity;
+import vn.vallatec.taxi.driver.ui.econtract.contract.EContractForTripActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.search_address.SearchAddressActivity;
@@ -115,7 +116,9 @@ public class TaxiServingTest extends RideInService {
         Activity detail = open(TripDetailActivity.class, started(TripDetailActivity.class, 5));
         assertTrue(waitFor(() -> text(detail, R.id.tvAddressStart).equals("135 Nam Kỳ Khởi Nghĩa, Quận 1"), 15));
         assertEquals("Trần Thị Bình", text(detail, R.id.tvCustomerName));
-        assertEquals(View.GONE, detail.findViewById(R.id.tvEContract).getVisibility()); // the e-contract: never offered
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvEContract).getVisibility()); // the trip offers its e-contract
+        detail.findViewById(R.id.tvEContract).performClick();
+        assertEquals(EContractForTripActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
