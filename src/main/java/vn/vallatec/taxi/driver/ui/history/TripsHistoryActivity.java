@@ -45,6 +45,10 @@ public class TripsHistoryActivity extends BaseActivity {
         });
         if (savedInstanceState == null) {
             showTab(0);
+        } else {
+            Fragment week = getSupportFragmentManager().findFragmentByTag(TAG_WEEK);
+            TabLayout.Tab weekTab = tlHistory.getTabAt(1);
+            if (week != null && !week.isHidden() && weekTab != null) weekTab.select();
         }
     }
 
