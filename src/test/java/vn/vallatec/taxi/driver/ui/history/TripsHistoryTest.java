@@ -93,6 +93,8 @@ public class TripsHistoryTest {
         for (int p = 1; p < 4; p++) trips += money(list(day).findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.tvMoney));
         assertEquals(trips, money(list(day).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTripMoney)));
         assertTrue(trips > 0);
+        assertEquals(day.getString(R.string.month) + " " + java.time.LocalDate.now().minusDays(1).getMonthValue(), // the shown month's number
+                ((TextView) day.requireView().findViewById(R.id.tvMonth)).getText().toString());
     }
 
     private static long money(TextView v) {

@@ -58,6 +58,7 @@ public class HistoryByDayFragment extends Hilt_HistoryByDayFragment implements H
     private TextView tvMonth, tvNoData;
 
     private boolean isLoading = false;
+    private boolean reloadPending = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,14 +84,9 @@ public class HistoryByDayFragment extends Hilt_HistoryByDayFragment implements H
         tvNoData = view.findViewById(R.id.tvNoData);
         calendarView = view.findViewById(R.id.calendarView);
         calendarView.setMonthScrollListener(calendarMonth -> {
-            try {
-                // The first cell of the first week can belong to the previous month, so the label
-                // may show that month's number rather than the scrolled-to month.
-                CalendarDay day = calendarMonth.getWeekDays().get(0).get(0);
-                tvMonth.setText(getString(R.string.month) + " " + day.getDate().getMonth().getValue());
-            } catch (Exception e) {
-                tvMonth.setText(getString(R.string.month) + " " + calendarMonth.getMonth());
-            }
+            // The first cell of the first week can belong to the previous month, so the label
+            // takes the number from the scrolled-to month itself.
+            tvMonth.setText(getString(R.string.month) + " " + calendarMonth.getMonth());
             return null;
         });
 
@@ -203,9 +199,12 @@ public class HistoryByDayFragment extends Hilt_HistoryByDayFragment implements H
     }
 
     private void loadData() {
-        // Only one request runs at a time. A tap made while a load is pending is dropped, although
-        // the highlighted day has already changed.
-        if (isLoading) return;
+        // Only one request runs at a time. A tap made while a load is pending is remembered, and
+        // the highlighted day is loaded once the pending response arrives.
+        if (isLoading) {
+            reloadPending = true;
+            return;
+        }
         rvHistory.setRefreshing(true);
         isLoading = true;
 
@@ -215,6 +214,7 @@ public class HistoryByDayFragment extends Hilt_HistoryByDayFragment implements H
 
     @Override
     public void showError(String message) {
+        if (reloadTakesOver()) return;
         rvHistory.setRefreshing(false);
         // On error the adapter's no-data row is hidden, and only the toast tells the user. A null
         // or empty message falls back to the network error text.
@@ -223,10 +223,19 @@ public class HistoryByDayFragment extends Hilt_HistoryByDayFragment implements H
         Toast.makeText(getActivity(), StringUtils.isEmpty(message) ? getString(R.string.error_network) : message, Toast.LENGTH_SHORT).show();
     }
 
+    private boolean reloadTakesOver() {
+        if (!reloadPending) return false;
+        reloadPending = false;
+        isLoading = false;
+        loadData();
+        return true;
+    }
+
     @Override
     public void showData(HistoryRevenueSummaryByDay revenue, ArrayList<HistoryByDayModel> data) {
         // Every finished load, empty or not, clears the refresh indicator and releases the loading
         // guard.
+        if (reloadTakesOver()) return;
         adapter.setShowNoData(true);
         rvHistory.setRefreshing(false);
         isLoading = false;
