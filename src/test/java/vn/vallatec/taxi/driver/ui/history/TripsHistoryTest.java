@@ -154,6 +154,7 @@ public class TripsHistoryTest {
     public void reprintOnTheBluetoothPrinterAsksToConnectIt() {
         new CacheDataModel(new PreferStoreImp(RuntimeEnvironment.getApplication()), RuntimeEnvironment.getApplication()).setSmartBoxId(9);
         TripDetailHistoryActivity t = trip();
+        assertEquals(View.VISIBLE, t.findViewById(R.id.tvRefund).getVisibility()); // the trip allows a reprint
         t.findViewById(R.id.tvRefund).performClick();
         assertEquals(t.getString(R.string.please_connect_bluetooth), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(t).getNextStartedActivity());

@@ -369,7 +369,6 @@ public class TripDetailHistoryActivity extends Hilt_TripDetailHistoryActivity im
             } else {
                 tvRefund.setVisibility(View.GONE);
             }
-            tvRefund.setVisibility(View.GONE);
 
             // enableTripReturn 0 or less hides both views. 1 shows a tappable button. Any other
             // value shows only the status text, using the same title.
@@ -763,8 +762,7 @@ public class TripDetailHistoryActivity extends Hilt_TripDetailHistoryActivity im
     //Các hàm ở dưới này dùng cho trip return
     @Override
     public void showDataCheckUse2Way(DataParser<?> data) {
-        // A null response only shows a toast and leaves the progress dialog from sendTripReturn
-        // open.
+        // A null response hides the progress dialog from sendTripReturn and shows a toast.
         if (data != null) {
             hideProgressDialog();
             if (data.isNotError()) {
@@ -775,6 +773,7 @@ public class TripDetailHistoryActivity extends Hilt_TripDetailHistoryActivity im
                 loadData(true);
             }
         } else {
+            hideProgressDialog();
             Toast.makeText(this, R.string.error_network, Toast.LENGTH_SHORT).show();
         }
 
