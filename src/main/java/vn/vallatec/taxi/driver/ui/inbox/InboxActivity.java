@@ -113,6 +113,8 @@ public class InboxActivity extends BaseActivity implements RecyclerItemClickList
             if (currentPage == 1) {
                 tvError.setText(StringUtils.isEmpty(msg) ? getString(R.string.error_network) : msg);
                 tvError.setVisibility(View.VISIBLE);
+            } else {
+                currentPage--;
             }
             return;
         }
