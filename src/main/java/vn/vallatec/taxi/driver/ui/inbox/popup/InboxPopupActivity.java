@@ -72,7 +72,7 @@ public class InboxPopupActivity extends Hilt_InboxPopupActivity implements Inbox
         flContent = findViewById(R.id.flContent);
         pbLoading = findViewById(R.id.pbLoading);
         findViewById(R.id.btConfirm).setOnClickListener(v -> {
-            // Ignored while a detail request is still running.
+            // Ignored while a detail or read request is still running.
             if (isLoading) {
                 return;
             }
@@ -123,6 +123,7 @@ public class InboxPopupActivity extends Hilt_InboxPopupActivity implements Inbox
     }
 
     private void readInbox(String id) {
+        isLoading = true;
         pbLoading.setVisibility(View.VISIBLE);
         mPresenter.readInbox(id);
     }
@@ -146,6 +147,7 @@ public class InboxPopupActivity extends Hilt_InboxPopupActivity implements Inbox
     public void showDataRead(DataParser model) {
         // On failure the head stays in the queue, so the next confirm retries the same id.
         if (model == null || !model.isNotError()) {
+            isLoading = false;
             pbLoading.setVisibility(View.GONE);
             Toast.makeText(this, StringUtils.isEmpty(model == null ? null : model.getMessage()) ? getString(R.string.error_network) : model.getMessage(), Toast.LENGTH_LONG).show();
             return;
