@@ -121,7 +121,10 @@ public class OperatorsAroundActivity extends Hilt_OperatorsAroundActivity
                     }
                     if (position >= 0 && position < list.size()){
                         indexRadius = position;
-                        loadData();
+                        // Before the map is ready, onMapReady loads with this radius.
+                        if (googleMap != null) {
+                            loadData();
+                        }
                     }
                     return true;
                 })
