@@ -204,6 +204,11 @@ public class ChatPopupService extends Hilt_ChatPopupService {
 
     @Override
     public void onDestroy() {
+        if (notifyView != null && windowManager != null) {
+            try {
+                windowManager.removeView(notifyView);
+            } catch (Exception ignored) {}
+        }
         notifyView = null;
         tvMessage = null;
         tvTitle = null;
