@@ -251,7 +251,9 @@ public class LocationService extends Hilt_LocationService implements LocationPro
     private void destroyAll() {
         mPresenter.getDataManager().getPreferStore().setCacheLocation(getLastLocation());
         if (requestList != null) {
-            requestList.clear();
+            synchronized (mLock) {
+                requestList.clear();
+            }
         }
         stopLocation();
         mServiceHandler.removeCallbacks(runnableShowErrorNetworkAfter15s);
@@ -454,7 +456,7 @@ public class LocationService extends Hilt_LocationService implements LocationPro
         compositeDisposable.add(mPresenter.getDataManager().getApiService().backupLocation(dataArray.toString())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe(obj -> deleteDBBackup(locationModels)));
+                .subscribe(obj -> deleteDBBackup(locationModels), Throwable::printStackTrace));
     }
 
     private void deleteDBBackup(List<LocationModel> locationModels) {
@@ -729,24 +731,26 @@ public class LocationService extends Hilt_LocationService implements LocationPro
     }
 
     private void notifyTaxiRequest(TaxiRequest _taxiRequest, long timeEndRemoveRequest) {
-        int oldSize = requestList.size();
-        if (!requestList.contains(_taxiRequest)) {
-            requestList.add(_taxiRequest);
-            mServiceHandler.postAtTime(new RemoveRequestTask(_taxiRequest.id), _taxiRequest.id, timeEndRemoveRequest);
-        } else {
-            // Update request
-            removeRequest(_taxiRequest.id);
-            mServiceHandler.removeCallbacks(new RemoveRequestTask(_taxiRequest.id), _taxiRequest.id);
-            mServiceHandler.postAtTime(new RemoveRequestTask(_taxiRequest.id), _taxiRequest.id, timeEndRemoveRequest);
-            requestList.add(_taxiRequest);
+        synchronized (mLock) {
+            int oldSize = requestList.size();
+            if (!requestList.contains(_taxiRequest)) {
+                requestList.add(_taxiRequest);
+                mServiceHandler.postAtTime(new RemoveRequestTask(_taxiRequest.id), String.valueOf(_taxiRequest.id).intern(), timeEndRemoveRequest);
+            } else {
+                // Update request
+                removeRequest(_taxiRequest.id);
+                mServiceHandler.removeCallbacksAndMessages(String.valueOf(_taxiRequest.id).intern());
+                mServiceHandler.postAtTime(new RemoveRequestTask(_taxiRequest.id), String.valueOf(_taxiRequest.id).intern(), timeEndRemoveRequest);
+                requestList.add(_taxiRequest);
+            }
+            Collections.sort(requestList, new RequestListComparator());
+            if (requestList.size() != oldSize && getImReady()) {
+                if (requestList.size() > 0) alertVibrator();
+                int autoClose = 1;
+                VindotcomUtils.startService(getApplicationContext(), ChatHeadService.newIntent(LocationService.this, autoClose, null, null));
+            }
+            sendMessageToUI("request", null);
         }
-        Collections.sort(requestList, new RequestListComparator());
-        if (requestList.size() != oldSize && getImReady()) {
-            if (requestList.size() > 0) alertVibrator();
-            int autoClose = 1;
-            VindotcomUtils.startService(getApplicationContext(), ChatHeadService.newIntent(LocationService.this, autoClose, null, null));
-        }
-        sendMessageToUI("request", null);
     }
 
     @Override
@@ -764,13 +768,15 @@ public class LocationService extends Hilt_LocationService implements LocationPro
             event.messageid = id;
             event.message = mess;
             EventBus.getDefault().post(event);
-            mServiceHandler.removeCallbacks(new RemoveRequestTask(id), id);
+            mServiceHandler.removeCallbacksAndMessages(String.valueOf(id).intern());
         }
     }
 
     @Override
     public void onSocketRequestAccept(String _messageId, double _lat, double _lng, String _fcm) {
-        requestList.clear();
+        synchronized (mLock) {
+            requestList.clear();
+        }
         if (locationProvider != null && !StringUtils.isEmpty(_fcm)) {
             Location currentLocation = locationProvider.getLastLocation();
             if (currentLocation != null) {
@@ -786,7 +792,9 @@ public class LocationService extends Hilt_LocationService implements LocationPro
 
     @Override
     public void onSocketRequestServing(int b, double c, String t) {
-        requestList.clear();
+        synchronized (mLock) {
+            requestList.clear();
+        }
         if (passengerPosition != null) {
             isSendFCM = false;
             tokenClient = null;
@@ -820,9 +828,9 @@ public class LocationService extends Hilt_LocationService implements LocationPro
                     } else {
                         mPresenter.getCacheDataModel().addRequestsContinues(model);
                         EventBus.getDefault().post(new TripContinueEvent(TripContinueEvent.TripContinueEnum.HAVE_TRIP));
-                        mServiceHandler.removeCallbacksAndMessages(model.getId() + "TripContinues");
+                        mServiceHandler.removeCallbacksAndMessages((model.getId() + "TripContinues").intern());
                         long timeEndRemoveRequest = SystemClock.uptimeMillis() + (_time_expire);
-                        mServiceHandler.postAtTime(new RemoveTripContinuesTask(model.getId()), model.getId() + "TripContinues", timeEndRemoveRequest);
+                        mServiceHandler.postAtTime(new RemoveTripContinuesTask(model.getId()), (model.getId() + "TripContinues").intern(), timeEndRemoveRequest);
                         SocketManager.getInstance().sendReceived(messageid, "request2", "interval = " + interval_request2 + ", time_sent = " + time_sent, null);
                         if (mPresenter.getCacheDataModel().getRequestsContinues().size() > 0)
                             alertVibrator();
@@ -842,7 +850,7 @@ public class LocationService extends Hilt_LocationService implements LocationPro
                     }
                 }
                 EventBus.getDefault().post(new TripContinueEvent(TripContinueEvent.TripContinueEnum.CANCEL_TRIP));
-                mServiceHandler.removeCallbacks(new RemoveTripContinuesTask(continueModel.getId()), continueModel.getId() + "TripContinues");
+                mServiceHandler.removeCallbacksAndMessages((continueModel.getId() + "TripContinues").intern());
                 SocketManager.getInstance().sendReceived(id, "delete2", "Delete by server", null);
                 if (mPresenter.getCacheDataModel().getRequestsContinues().size() <= 0) {
                     stopAlertVibrator();
@@ -931,13 +939,15 @@ public class LocationService extends Hilt_LocationService implements LocationPro
                                         long timeEndRemoveRequest = SystemClock.uptimeMillis() + ((long) taxiRequest.interval * 1000);
                                         AppLogger.e("SocketManager", "get StoreTaxiRequest Request ID = " + taxiRequest.id +
                                                 " interval  = " + taxiRequest.interval);
-                                        if (!requestList.contains(taxiRequest)) {
-                                            requestList.add(taxiRequest);
-                                        } else {
-                                            mServiceHandler.removeCallbacks(new RemoveRequestTask(taxiRequest.id), taxiRequest.id);
+                                        synchronized (mLock) {
+                                            if (!requestList.contains(taxiRequest)) {
+                                                requestList.add(taxiRequest);
+                                            } else {
+                                                mServiceHandler.removeCallbacksAndMessages(String.valueOf(taxiRequest.id).intern());
+                                            }
+                                            mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), String.valueOf(taxiRequest.id).intern(), timeEndRemoveRequest);
+                                            Collections.sort(requestList, new RequestListComparator());
                                         }
-                                        mServiceHandler.postAtTime(new RemoveRequestTask(taxiRequest.id), taxiRequest.id, timeEndRemoveRequest);
-                                        Collections.sort(requestList, new RequestListComparator());
                                         // Noi bo
                                         sendMessageToUI("request", null);
                                     }
@@ -1207,18 +1217,20 @@ public class LocationService extends Hilt_LocationService implements LocationPro
             }
 
             TaxiRequest ite = new TaxiRequest(id);
-            if (requestList.contains(ite)) {
-                mPresenter.sendMissingRequest(id, 1, 1);
-                SocketManager.getInstance().sendReceived(id, "delete", "Delete by timeout", null);
-                requestList.remove(ite);
-                if (requestList == null || requestList.size() <= 0) {
-                    stopAlertVibrator();
+            synchronized (mLock) {
+                if (requestList.contains(ite)) {
+                    mPresenter.sendMissingRequest(id, 1, 1);
+                    SocketManager.getInstance().sendReceived(id, "delete", "Delete by timeout", null);
+                    requestList.remove(ite);
+                    if (requestList == null || requestList.size() <= 0) {
+                        stopAlertVibrator();
+                    }
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("messageid", id);
+                    bundle.putString("status", "");
+                    bundle.putString("message", "");
+                    sendMessageToUI("delete", bundle);
                 }
-                Bundle bundle = new Bundle();
-                bundle.putLong("messageid", id);
-                bundle.putString("status", "");
-                bundle.putString("message", "");
-                sendMessageToUI("delete", bundle);
             }
         }
     }
