@@ -80,7 +80,7 @@ public class DashboardStatsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     VindotcomUtils.getFormatNumber(statsDriver.getRequiredCompletedRevenue()),
                     "Mức kinh doanh tối thiểu",
                     null,
-                    statsDriver.getRequiredCompletedRevenue() > 0 ? statsDriver.getCompletedRevenue() * 100 / statsDriver.getRequiredCompletedRevenue() : 0));
+                    statsDriver.getRequiredCompletedRevenue() > 0 ? (int) (statsDriver.getCompletedRevenue() * 100L / statsDriver.getRequiredCompletedRevenue()) : 0));
         }
 
 
@@ -117,7 +117,7 @@ public class DashboardStatsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     VindotcomUtils.getFormatNumber(statsDriver.getRequired_accumulatedRevenue()),
                     null,
                     statsDriver.getLevelNextIcon(),
-                    statsDriver.getRequired_accumulatedRevenue() > 0 ? statsDriver.getAccumulatedRevenue() * 100 / statsDriver.getRequired_accumulatedRevenue() : 0));
+                    statsDriver.getRequired_accumulatedRevenue() > 0 ? (int) (statsDriver.getAccumulatedRevenue() * 100L / statsDriver.getRequired_accumulatedRevenue()) : 0));
         }
 
 
