@@ -128,8 +128,7 @@ public class FeedbackActivity extends Hilt_FeedbackActivity implements CompoundB
 
     /**
      * Adds one toggle per type, using the type id as view id so the checked id maps back to
-     * feedbackTypeId. Selecting the first type fires the listener; with an empty list data.get(0)
-     * throws.
+     * feedbackTypeId. Selecting the first type fires the listener; an empty list selects nothing.
      */
     private void buildCheckGroup() {
         for (Feedback.FeedbackType item : data) {
@@ -142,6 +141,7 @@ public class FeedbackActivity extends Hilt_FeedbackActivity implements CompoundB
             btToggleGroup.addView(labelToggle);
         }
         btToggleGroup.invalidate();
+        if (data.isEmpty()) return;
         btToggleGroup.check(data.get(0).getFeedbackTypeId());
     }
 
@@ -152,6 +152,7 @@ public class FeedbackActivity extends Hilt_FeedbackActivity implements CompoundB
         int index = data.indexOf(new Feedback.FeedbackType(feedbackTypeId));
         if (index >= 0) {
             Feedback.FeedbackType item = data.get(index);
+            for (Feedback old : feedbacks) old.setChecked(false);
             feedbacks.clear();
             if (item.getData() != null && !item.getData().isEmpty()) feedbacks.addAll(item.getData());
             // Checked boxes take the primary colour, all others gray; the empty state set must
