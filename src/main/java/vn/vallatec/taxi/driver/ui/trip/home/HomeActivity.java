@@ -1272,6 +1272,9 @@ public class HomeActivity extends Hilt_HomeActivity implements MenuAdapter.OnIte
         } else {
             googleMap.getUiSettings().setZoomControlsEnabled(true);
         }
+        if (mProvider != null && tileOverlay == null) {
+            tileOverlay = googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(mProvider));
+        }
         moveLocation();
     }
 
@@ -1285,8 +1288,8 @@ public class HomeActivity extends Hilt_HomeActivity implements MenuAdapter.OnIte
                 mProvider = new HeatmapTileProvider.Builder()
                         .data(heatMapEvent.heatData)
                         .build();
-                // If the map is not ready on the first event, the provider is kept but no overlay
-                // is ever added, since later events only update the data.
+                // If the map is not ready on the first event, the provider is kept and the overlay
+                // is added in onMapReady.
                 if (googleMap != null) {
                     tileOverlay = googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(mProvider));
                 }
