@@ -274,7 +274,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                     FirebaseMessaging.getInstance().subscribeToTopic("driver_topic_"+getCacheDataModel().getCompanyId());
                     FirebaseMessaging.getInstance().subscribeToTopic("driver_province_"+getCacheDataModel().getCompanyId()+"_"+getCacheDataModel().getProvinceId());
                     FirebaseMessaging.getInstance().subscribeToTopic("driver_id_"+getCacheDataModel().getDriverId());
-                }));
+                }, e -> e.printStackTrace()));
     }
 
     private void getPriceConfig(int aSmartBoxId, long aCurrentRequestId, String aTaxiCode) {
@@ -360,7 +360,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                             }
                         }
 
-                    })
+                    }, e -> e.printStackTrace())
                 );
 
     }
@@ -375,7 +375,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(parser ->{
                     getDataManager().getPreferStore().setChatMessageTemplate(parser.getData());
-                }));
+                }, e -> e.printStackTrace()));
 
     }
 
@@ -419,7 +419,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
-                }));
+                }, e -> e.printStackTrace()));
     }
 
     @Override
@@ -465,7 +465,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                         getCacheDataModel().logout();
                         getMvpView().openInitActivity();
                     }
-                }));
+                }, e -> e.printStackTrace()));
         // These run whether or not the active check succeeds. Each one has its own throttle.
         getStatsHome();
         loadHeatMap();
@@ -495,7 +495,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                     if(parser.isNotError() && parser.isDataNotEmpty()) {
                         getMvpView().showDataStats(parser.getData().get(0));
                     }
-                }));
+                }, e -> e.printStackTrace()));
     }
     private  long heatmapTime=0;
     private void loadHeatMap() {
@@ -596,6 +596,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                     }else
                         Toast.makeText(context, parser.getMessage(), Toast.LENGTH_LONG).show();
                 }, e -> {
+                    getMvpView().showDataPickup();
                     Toast.makeText(context, R.string.error_network, Toast.LENGTH_LONG).show();
                 },()->getMvpView().showDataPickup()));
     }
@@ -633,7 +634,7 @@ public class HomePresenter<V extends HomeContract.View> extends BasePresenter<V>
                             getMvpView().onShowCheckStatusNetwork(parser.getData().getPlaceId());
                         }
                     }
-                }));
+                }, e -> e.printStackTrace()));
     }
 
     @Override
