@@ -129,6 +129,7 @@ public class ConfirmRequestDialog extends Hilt_ConfirmRequestDialog {
                 LocationService.requestList.remove(taxiRequest);
             }
             // Code 9 tells the host the request was accepted.
+            if (countDownTimer != null) countDownTimer.cancel();
             listener.onDataReceiverDialog(9, taxiRequest);
             dismissAllowingStateLoss();
         });
@@ -190,6 +191,7 @@ public class ConfirmRequestDialog extends Hilt_ConfirmRequestDialog {
      */
     public void updateDelete(long id, boolean cancel) {
         if (id == taxiRequest.id) {
+            if (countDownTimer != null) countDownTimer.cancel();
             if (LocationService.requestList != null) {
                 LocationService.requestList.remove(taxiRequest);
             }
