@@ -95,7 +95,7 @@ public class PaymentSuccessDialog extends Hilt_PaymentSuccessDialog {
             // Closing is only sent while the socket is connected. Offline, the driver gets a toast
             // and the dialog stays open so they can retry.
             if (!SocketManager.getInstance().isConnected()){
-                Toast.makeText(activity, getString(R.string.please_try_again_network), Toast.LENGTH_SHORT).show();
+                Toast.makeText(v.getContext(), getString(R.string.please_try_again_network), Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -153,6 +153,6 @@ public class PaymentSuccessDialog extends Hilt_PaymentSuccessDialog {
      */
     private void showProgress(){
         pbLoading.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(() -> activity.runOnUiThread(() -> pbLoading.setVisibility(View.GONE)),  8000L);
+        new Handler().postDelayed(() -> pbLoading.setVisibility(View.GONE),  8000L);
     }
 }
