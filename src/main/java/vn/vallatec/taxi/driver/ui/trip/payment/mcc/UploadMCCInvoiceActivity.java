@@ -81,7 +81,11 @@ public class UploadMCCInvoiceActivity extends Hilt_UploadMCCInvoiceActivity impl
 
         // Opens the camera flow as soon as the screen starts, so the user lands straight in
         // capture.
-        onClick(btUpload);
+        if (savedInstanceState == null) {
+            onClick(btUpload);
+        } else {
+            imageUrl = savedInstanceState.getString("image_url");
+        }
 
         BackgroundManager.updateBackgroundView(findViewById(R.id.flTop),mPresenter.getCacheDataModel().getColorPrimary());
         BackgroundManager.updateDefaultBackgroundButtonWithRadius(findViewById(R.id.btUpload),mPresenter.getCacheDataModel().getColorButtonDefault());
@@ -183,6 +187,12 @@ public class UploadMCCInvoiceActivity extends Hilt_UploadMCCInvoiceActivity impl
     private void uploadFile() {
         showProgressDialog();
         mPresenter.uploadInvoice(imageUrl, requestId);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_url", imageUrl);
     }
 
     @Override
