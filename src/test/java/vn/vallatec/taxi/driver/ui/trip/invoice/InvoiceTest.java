@@ -218,6 +218,12 @@ public class InvoiceTest extends RideInService {
         InvoiceActivity a = invoice(2001);
         payWith(a, -5);
         assertTrue(waitFor(() -> SunmiPayKernel.getInstance().mReadCardOptV2 != null && shown(a, "WaitingReadCardFragment"), 10));
+        Bundle misread = new Bundle(); // a swipe read without its expiry: the driver is asked to swipe again
+        misread.putString("TRACK1", "9704123412341234^NGUYEN VAN MINH");
+        SunmiPayKernel.getInstance().mReadCardOptV2.swipe(misread);
+        View reader = frag(a, "WaitingReadCardFragment").getView();
+        assertTrue(waitFor(() -> "Que\u0301t kh\u00f4ng tha\u0300nh c\u00f4ng".equals(((TextView) reader.findViewById(R.id.tvMessage)).getText().toString()), 10));
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.ivClose).getVisibility());
         Bundle tracks = new Bundle();
         tracks.putString("TRACK1", "9704123412341234^NGUYEN VAN MINH^2812101");
         SunmiPayKernel.getInstance().mReadCardOptV2.swipe(tracks);

@@ -258,6 +258,12 @@ public class WaitingReadCardFragment extends Hilt_WaitingReadCardFragment implem
                     // mid-transaction.
                     ivClose.setVisibility(View.GONE);
                     String[] arr = result.split("\\^");
+                    if (arr.length < 3 || arr[2].length() < 4) {
+                        ivClose.setVisibility(View.VISIBLE);
+                        checkCard();
+                        tvMessage.setText("Que\u0301t kh\u00f4ng tha\u0300nh c\u00f4ng");
+                        return;
+                    }
                     String cardNumber = arr[0];
                     String cardName = arr[1];
                     // Expiry is the first four characters of the third field, e.g. "2512101..."
@@ -288,6 +294,12 @@ public class WaitingReadCardFragment extends Hilt_WaitingReadCardFragment implem
                     tvMessage.setText("\u0110ang th\u01b0\u0323c hi\u00ea\u0323n giao di\u0323ch. Vui lo\u0300ng ch\u01a1\u0300 k\u00ea\u0301t qua\u0309 trong gi\u00e2y la\u0301t.");
                     ivClose.setVisibility(View.GONE);
                     String[] arr = result.split("\\^");
+                    if (arr.length < 3 || arr[2].length() < 4) {
+                        ivClose.setVisibility(View.VISIBLE);
+                        checkCard();
+                        tvMessage.setText("Que\u0301t kh\u00f4ng tha\u0300nh c\u00f4ng");
+                        return;
+                    }
                     String cardNumber = arr[0];
                     String cardName = arr[1];
                     String expirationDate = arr[2].substring(0, 4);
@@ -316,6 +328,7 @@ public class WaitingReadCardFragment extends Hilt_WaitingReadCardFragment implem
         // A null result is shown as a server error and the reader is re-armed for another try.
         if (_data == null) {
             Toast.makeText(mContext, R.string.error_server, Toast.LENGTH_LONG).show();
+            ivClose.setVisibility(View.VISIBLE);
             checkCard();
         } else {
             if (_data.isNotError() && _data.isDataNotEmpty()) {
@@ -325,6 +338,7 @@ public class WaitingReadCardFragment extends Hilt_WaitingReadCardFragment implem
             } else {
                 String msg = StringUtils.isEmpty(_data.getMessage()) ? getString(R.string.error_network) : _data.getMessage();
                 Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
+                ivClose.setVisibility(View.VISIBLE);
                 checkCard();
             }
         }
