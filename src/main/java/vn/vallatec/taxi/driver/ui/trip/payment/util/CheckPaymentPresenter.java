@@ -117,9 +117,15 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
             if (isLoading) return Observable.empty();
             isLoading = true;
             retryNum++;
-            return isV2 ?
+            return (isV2 ?
                     getDataManager().getApiService().checkPaymentStatusV2(requestId, retryNum, payRequestId)
-                    : getDataManager().getApiService().checkPaymentStatus(requestId, retryNum, payRequestId);
+                    : getDataManager().getApiService().checkPaymentStatus(requestId, retryNum, payRequestId))
+                    .observeOn(getSchedulerProvider().ui())
+                    .doOnError(throwable -> {
+                        isLoading = false;
+                        getMvpView().showDataCheckPaymentStatus(null, 1, null, false);
+                    })
+                    .onErrorResumeNext(Observable.empty());
         })
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -135,8 +141,8 @@ public class CheckPaymentPresenter<V extends CheckPaymentContract.View> extends 
                         getMvpView().showDataCheckPaymentStatus(null, parser.getError(), parser.getMessage(), false);
                     }
                 }, throwable -> {
-                    // Any error ends the whole interval stream, so polling stops after the first
-                    // failed request.
+                    // Request errors are handled per tick above, so this only runs if the timer
+                    // stream itself fails.
                     isLoading = false;
                     getMvpView().showDataCheckPaymentStatus(null, 1, null, false);
                 });
