@@ -374,6 +374,7 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
         setAndroidVersionLayout();
 
         dropMarker = pickupMarker = null;
+        polyline = polylineHistory = null;
         // On onNewIntent the old map is cleared and dropped. getMapAsync then rebuilds it through
         // setUpMap, and new markers follow on the next GPS fix.
         if (mMap != null) {
@@ -402,6 +403,8 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
         // callback.
         if (data.getLatEnd() != 0 && data.getLngEnd() != 0) {
             dropLatLng = new LatLng(data.getLatEnd(), data.getLngEnd());
+        } else {
+            dropLatLng = null;
         }
         polylineText = data.getPolyline();
         loadData();
@@ -858,7 +861,7 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
         moveLocation(location);
 
         // The driven track is drawn in red, with one point added per GPS fix. It is cleared in
-        // onCreate and onDestroy, so it holds only the path driven while this screen is alive.
+        // onCreate, for each new trip and in onDestroy, so it holds only the current trip's path.
         if (polylineHistory == null) {
             PolylineOptions options = new PolylineOptions()
                     .width(getResources().getInteger(R.integer.size_line_map))
