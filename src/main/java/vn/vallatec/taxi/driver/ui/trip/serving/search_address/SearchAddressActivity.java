@@ -120,10 +120,13 @@ public class SearchAddressActivity extends Hilt_SearchAddressActivity implements
         // Searches start only from five characters; anything shorter behaves like clearing the
         // box.
         if (search.length() > 4) {
-            // The location is read once and reused for every later search in this screen; a null
-            // last location would fail here.
+            // The location is read once and reused for every later search in this screen; without
+            // a last location no search is made.
             if (myLocation == null) {
                 Location location = LocationService.getLastLocation();
+                if (location == null) {
+                    return;
+                }
                 myLocation = new LatLng(location.getLatitude(), location.getLongitude());
             }
             pbProgress.setVisibility(View.VISIBLE);
