@@ -309,7 +309,7 @@ public class MoneyDistanceDetailActivity extends Hilt_MoneyDistanceDetailActivit
         // thread.
         runOnUiThread(() -> updateMoneyWithBox(blackBoxParsing.getMoney(), blackBoxParsing.getDistance(), blackBoxParsing.getWaitingTime(),
                 blackBoxParsing.getWaitingTimeMoney(), blackBoxParsing.getDistanceMoney(), blackBoxParsing.getUnitPrice(),
-                blackBoxParsing.isEnableTimeWaiting() ? 1 : -1));
+                blackBoxParsing.isEnableTimeWaiting() ? 1 : 0));
     }
 
     /**
@@ -328,7 +328,7 @@ public class MoneyDistanceDetailActivity extends Hilt_MoneyDistanceDetailActivit
 
     /**
      * A negative value means "unknown" for the time and money fields. enableWaitingTime is 1 for
-     * on, -1 for unknown and 0 for off; values of 0 or below leave isWaitingTime untouched.
+     * on, -1 for unknown and 0 for off; negative values leave isWaitingTime untouched.
      */
     private void updateMoneyWithBox(String totalMoney, String totalDistance, int totalWaitingTime, int totalWaitingTimeMoney, int totalDistanceMoney, int priceUnit, int enableWaitingTime) {
         if (totalWaitingTime >= 0 && tvWaitingTime != null) {
@@ -339,7 +339,7 @@ public class MoneyDistanceDetailActivity extends Hilt_MoneyDistanceDetailActivit
         } else {
             this.tvDistanceMoney.setText("");
         }
-        if (enableWaitingTime > 0) {
+        if (enableWaitingTime >= 0) {
             if (btCancelWaitingTime.getVisibility() != View.VISIBLE) {
                 btCancelWaitingTime.setVisibility(View.VISIBLE);
             }
