@@ -308,7 +308,7 @@ public class ForgotCheckOTPFragment extends Hilt_ForgotCheckOTPFragment implemen
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-            parent.registerReceiver(smsReceiver, intentFilter);
+            parent.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
 
             // Asks for user consent to read the next matching SMS; success and failure are both
             // ignored here.
