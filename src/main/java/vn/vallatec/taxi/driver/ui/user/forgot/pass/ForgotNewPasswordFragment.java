@@ -73,7 +73,7 @@ public class ForgotNewPasswordFragment extends Hilt_ForgotNewPasswordFragment
     CheckBox cbShow = view.findViewById(R.id.cbShow);
     cbShow.setOnCheckedChangeListener((buttonView, isChecked) -> {
       int input =
-          isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+          isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
               : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
       etPassword.setInputType(input);
       etRePassword.setInputType(input);
