@@ -248,7 +248,7 @@ public class SignUpCheckOTPFragment extends Hilt_SignUpCheckOTPFragment implemen
             });
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-            parent.registerReceiver(smsReceiver, intentFilter);
+            parent.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
 
             SmsRetrieverClient smsRetrieverClient = SmsRetriever.getClient(parent);
             // The user-consent API prompts before sharing a matching SMS; the result comes back
