@@ -112,6 +112,8 @@ public class DepositHistoryActivity extends Hilt_DepositHistoryActivity
         if (currentPage == 1) {
             showDialogMessageRetry(StringUtils.isEmpty(message) ? getString(R.string.error_network) : message,
                     v -> loadData(currentPage), v -> finish());
+        } else {
+            currentPage--;
         }
     }
 
