@@ -123,7 +123,7 @@ public class WalletSupportActivity extends Hilt_WalletSupportActivity implements
         }
         // Guards against no selection or an empty list: the spinner position is -1 or past the end
         // and nothing is sent.
-        if (spType.getSelectedItemPosition() >= data.size())
+        if (spType.getSelectedItemPosition() < 0 || spType.getSelectedItemPosition() >= data.size())
             return;
         String type = data.get(spType.getSelectedItemPosition()).getId();
         showProgressDialog();
