@@ -58,9 +58,8 @@ public class LocationProvider {
                         return;
                     }
                     (mFusedLocationClient.getLastLocation()).addOnCompleteListener(task -> {
-                        // getResult is read directly; a failed task throws here rather than
-                        // counting as a missing location.
-                        Location location = task.getResult();
+                        // A failed task counts as a missing location.
+                        Location location = task.isSuccessful() ? task.getResult() : null;
                         if (location != null) {
                             bestLocation = location;
                             locationError = 0;
@@ -114,7 +113,7 @@ public class LocationProvider {
         // that has one.
         mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
         (mFusedLocationClient.getLastLocation()).addOnCompleteListener(task -> {
-            onNewLocation(task.getResult());
+            onNewLocation(task.isSuccessful() ? task.getResult() : null);
         });
         startFallbackToLastLocationTimer();
     }
