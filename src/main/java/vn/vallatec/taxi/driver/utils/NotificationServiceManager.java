@@ -165,7 +165,7 @@ public class NotificationServiceManager {
 
     /**
      * Every chat alert uses the fixed ID SUMMARY_ID, so each new alert replaces the previous one.
-     * Request code 0 with FLAG_UPDATE_CURRENT means the pending intent carries the latest extras.
+     * Request code 1 with FLAG_UPDATE_CURRENT means the pending intent carries the latest extras.
      */
     public static void notificationChat(Context context, String alert, String title) {
         Intent notifyIntent = new Intent(context, NotificationProcessActivity.class);
@@ -174,11 +174,11 @@ public class NotificationServiceManager {
         PendingIntent notifyPendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             notifyPendingIntent = PendingIntent.getActivity(
-                    context, 0,
+                    context, 1,
                     notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }else {
             notifyPendingIntent = PendingIntent.getActivity(
-                    context, 0,
+                    context, 1,
                     notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
