@@ -246,7 +246,7 @@ public class StringUtils {
         // Letters are replaced only when the text cannot be sent with the 7-bit GSM encoding, so
         // text that already fits is returned unchanged.
         int[] res = SmsMessage.calculateLength(accentedword, false);
-        if (res[0] != SmsMessage.ENCODING_7BIT) {
+        if (res[3] != SmsMessage.ENCODING_7BIT) {
             for (int i = 0; i < characters.length(); i++) {
                 // Each character is paired by index with the gsm string, so both strings must keep
                 // the same length and order. replaceAll treats the first argument as a regex,
