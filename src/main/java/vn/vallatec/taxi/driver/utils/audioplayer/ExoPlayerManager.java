@@ -40,6 +40,7 @@ public class ExoPlayerManager {
     private SimpleExoPlayer mPlayer;
     private DataManager dataManager;
     private boolean autoPlaySetting = false;
+    private int failedCount = 0;
 
     /**
      * Copies the list so later changes by the caller do not leak in. The player reference is
@@ -49,6 +50,9 @@ public class ExoPlayerManager {
         playList = new ArrayList<>();
         playList.addAll(_playList);
         current = 0;
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         mPlayer = null;
         dataManager = _dataManager;
         EventBus.getDefault().post(new MediaPlayEvent());
@@ -56,7 +60,7 @@ public class ExoPlayerManager {
 
     /**
      * Builds a fresh player and resets current to 0. When preparePlayer has to create the player,
-     * the index chosen before the call is replaced by the first item.
+     * it keeps the index chosen before the call.
      */
     public void initPlayers() {
         current = 0;
@@ -83,7 +87,9 @@ public class ExoPlayerManager {
      */
     public void preparePlayer() {
         if (mPlayer == null) {
+            int index = current;
             initPlayers();
+            current = index;
         }
 
         if (playList == null || playList.size() == 0) {
@@ -103,8 +109,13 @@ public class ExoPlayerManager {
             mPlayer.seekTo(0);
             checkTrip();
             EventBus.getDefault().post(new MediaPlayEvent());
+            failedCount = 0;
         } catch (Exception e) {
-            nextPlayer();
+            if (++failedCount < playList.size()) {
+                nextPlayer();
+            } else {
+                failedCount = 0;
+            }
             AppLogger.e("exoplayer-error", "error " + e, new Object[0]);
         }
     }
