@@ -910,6 +910,7 @@ public class SocketManager {
                     socketResponseListener.onSuccessResponseSocket(chatMessageModel, args);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    socketResponseListener.onErrorResponseSocket("");
                 }
             } else {
                 socketResponseListener.onErrorResponseSocket("");
