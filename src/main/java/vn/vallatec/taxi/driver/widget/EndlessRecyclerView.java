@@ -64,9 +64,22 @@ public class EndlessRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        if (progressAdapter != null) progressAdapter.observe(false);
         progressAdapter = adapter == null ? null : new ProgressAdapter(adapter);
         if (progressAdapter != null) progressAdapter.setShowProgress(refreshing && progressLayout != 0);
         super.setAdapter(progressAdapter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressAdapter != null) progressAdapter.observe(true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (progressAdapter != null) progressAdapter.observe(false);
+        super.onDetachedFromWindow();
     }
 
     /** True for the progress row, which is no item of the caller's adapter. */
@@ -89,11 +102,13 @@ public class EndlessRecyclerView extends RecyclerView {
         private static final int TYPE_PROGRESS = Integer.MIN_VALUE + 7;
         private final Adapter inner;
         private boolean showProgress;
+        private final AdapterDataObserver observer;
+        private boolean observing = true;
 
         ProgressAdapter(Adapter inner) {
             this.inner = inner;
             setHasStableIds(inner.hasStableIds());
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -123,7 +138,19 @@ public class EndlessRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            inner.registerAdapterDataObserver(observer);
+        }
+
+        void observe(boolean on) {
+            if (observing == on) return;
+            observing = on;
+            if (on) {
+                inner.registerAdapterDataObserver(observer);
+                notifyDataSetChanged();
+            } else {
+                inner.unregisterAdapterDataObserver(observer);
+            }
         }
 
         void setShowProgress(boolean show) {
