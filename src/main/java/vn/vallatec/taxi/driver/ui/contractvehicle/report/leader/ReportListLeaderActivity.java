@@ -198,6 +198,9 @@ public class ReportListLeaderActivity extends Hilt_ReportListLeaderActivity impl
                 tvError.setVisibility(View.VISIBLE);
             }
         } else {
+            // A failed later page is requested again on the next scroll to the end.
+            if (currentPage > 1)
+                currentPage--;
             tvError.setText(StringUtils.isEmpty(_msg) ? getString(R.string.error_network) : _msg);
             tvError.setVisibility(View.VISIBLE);
         }
