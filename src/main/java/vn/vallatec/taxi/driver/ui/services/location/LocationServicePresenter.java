@@ -139,7 +139,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }));
+                }, e -> e.printStackTrace()));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                     return Observable.fromCallable(() -> true);
                 }).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe());
+                .subscribe(o -> { }, e -> e.printStackTrace()));
     }
 
     private void sendLog(SentLogEvent sentLogEvent) {
@@ -173,7 +173,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                         sentLogEvent.getNotes())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe());
+                .subscribe(o -> { }, e -> e.printStackTrace()));
     }
 
     private void makeCallBeowulf(MakeCallOTTEvent makeCallOTTEvent) {
@@ -182,7 +182,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                         makeCallOTTEvent.getAlert())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe());
+                .subscribe(o -> { }, e -> e.printStackTrace()));
     }
 
     /**
@@ -208,7 +208,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                                     reconnect_at)
                             .subscribeOn(getSchedulerProvider().io())
                             .observeOn(getSchedulerProvider().ui())
-                            .subscribe());
+                            .subscribe(o -> { }, e -> e.printStackTrace()));
 
                     break;
                 case 2: // Power loss
@@ -223,7 +223,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                                     power_back_on_at)
                             .subscribeOn(getSchedulerProvider().io())
                             .observeOn(getSchedulerProvider().ui())
-                            .subscribe());
+                            .subscribe(o -> { }, e -> e.printStackTrace()));
                     break;
                 case 3: // Box error
                     getCompositeDisposable().add(getDataManager().getApiService()
@@ -232,7 +232,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                                     1)
                             .subscribeOn(getSchedulerProvider().io())
                             .observeOn(getSchedulerProvider().ui())
-                            .subscribe());
+                            .subscribe(o -> { }, e -> e.printStackTrace()));
                     break;
                 case 4: // Trip end time from the box
 
@@ -276,7 +276,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                                         1)
                                 .subscribeOn(getSchedulerProvider().io())
                                 .observeOn(getSchedulerProvider().ui())
-                                .subscribe());
+                                .subscribe(o -> { }, throwable -> throwable.printStackTrace()));
                     }
 
                     retry = 0;
@@ -319,7 +319,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                 .missingRequest(_requestId, _queueOrder, _statusType)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe());
+                .subscribe(o -> { }, e -> e.printStackTrace()));
     }
 
     @Override
@@ -334,7 +334,7 @@ public class LocationServicePresenter<V extends LocationServiceContract.View> ex
                 .retryWhen(new RetryWithDelay(10000L, 2))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe());
+                .subscribe(o -> { }, e -> e.printStackTrace()));
 
     }
 
