@@ -55,7 +55,7 @@ public class SignUpPasswordFragment extends BaseFragment implements SignUpPasswo
         btRegister.setOnClickListener(v -> createPass());
         CheckBox cbShow = view.findViewById(R.id.cbShow);
         cbShow.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            int input = isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            int input = isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             etPassword.setInputType(input);
             etRePassword.setInputType(input);
         });
