@@ -59,11 +59,7 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
             int giaTriGui = 0;
             for (int i = 0; i < len; i++) {
 
-                int sTR = _readBuf[i] & 0xFF;
-                String hexString = Integer.toHexString(sTR);
-
-                // Round-trips through hex, so number equals the unsigned byte value 0..255.
-                int number = Integer.parseInt(hexString, 16);
+                int number = _readBuf[i] & 0xFF;
                 if (i == 0) {
                     tem_key = 0x47 ^ number;
                     giaTriGui = number;
@@ -101,10 +97,9 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
 
                 //diem keo met
                 if (Flag == 21 && len == 24) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
-                    tien.append(lol).append("00");
+                    String digits = BCD.BCDtoString(data);
+                    tien.append(digits).append("00");
                     money = tien.toString();
                     tien.delete(0, tien.length());
                     Flag = -1;
@@ -113,17 +108,15 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
                 }
 
                 if (Flag == 20 && len == 24) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
-                    tien.append(lol);
+                    String digits = BCD.BCDtoString(data);
+                    tien.append(digits);
                 }
 
                 if (Flag == 19 && len == 24) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
-                    tien.append(lol);
+                    String digits = BCD.BCDtoString(data);
+                    tien.append(digits);
                 }
 
                 //quang duong
@@ -152,8 +145,7 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
                 //lay thoi gian bat dau
                 if (Flag == 13) {
                     if (len == 24) {
-                        Long v = Long.parseLong(Long.toHexString(number), 16);
-                        start.append(v);
+                        start.append(number);
                         timeStart = start.toString();
                         start.delete(0, start.length());
 
@@ -161,22 +153,19 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
                 }
                 if (Flag == 12) {
                     if (len == 24) {
-                        Long v = Long.parseLong(Long.toHexString(number), 16);
-                        start.append(v);
+                        start.append(number);
                     }
                 }
 
                 if (Flag == 11) {
                     if (len == 24) {
-                        Long v = Long.parseLong(Long.toHexString(number), 16);
-                        start.append(v);
+                        start.append(number);
                     }
                 }
 
                 if (Flag == 10) {
                     if (len == 24) {
-                        Long v = Long.parseLong(Long.toHexString(number), 16);
-                        start.append(v);
+                        start.append(number);
                     }
                 }
 
@@ -205,119 +194,107 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
 
                 //----------------Get tong km chay----------------
                 if (Flag == 17) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongKMChayBuffer.append(lol);
+                        tongKMChayBuffer.append(digits);
                         tongKMChay = tongKMChayBuffer.toString();
                         tongKMChayBuffer.delete(0, tongKMChayBuffer.length());
                     }
                 }
 
                 if (Flag == 16) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongKMChayBuffer.append(lol);
+                        tongKMChayBuffer.append(digits);
                     }
                 }
 
                 if (Flag == 15) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongKMChayBuffer.append(lol);
+                        tongKMChayBuffer.append(digits);
                     }
                 }
 
                 if (Flag == 14) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongKMChayBuffer.append(lol);
+                        tongKMChayBuffer.append(digits);
                     }
                 }
 
                 //----------------Get tong km co khach----------------
                 if (Flag == 21) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongKMCoKhachBuffer.append(lol);
+                        tongKMCoKhachBuffer.append(digits);
                         tongKMCoKhach = tongKMCoKhachBuffer.toString();
                         tongKMCoKhachBuffer.delete(0, tongKMCoKhachBuffer.length());
                     }
                 }
 
                 if (Flag == 20) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongKMCoKhachBuffer.append(lol);
+                        tongKMCoKhachBuffer.append(digits);
                     }
                 }
 
                 if (Flag == 19) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongKMCoKhachBuffer.append(lol);
+                        tongKMCoKhachBuffer.append(digits);
                     }
                 }
 
                 if (Flag == 18) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongKMCoKhachBuffer.append(lol);
+                        tongKMCoKhachBuffer.append(digits);
                     }
                 }
 
 
                 //----------------Get tong tien----------------
                 if (Flag == 27) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongTienBuffer.append(lol);
+                        tongTienBuffer.append(digits);
                         tongTien = tongTienBuffer.toString();
                         tongTienBuffer.delete(0, tongTienBuffer.length());
                     }
                 }
 
                 if (Flag == 26) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongTienBuffer.append(lol);
+                        tongTienBuffer.append(digits);
                     }
                 }
 
                 if (Flag == 25) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongTienBuffer.append(lol);
+                        tongTienBuffer.append(digits);
                     }
                 }
 
                 if (Flag == 24) {
-                    String lol = "";
                     byte[] data = new byte[]{(byte) number};
-                    lol = BCD.BCDtoString(data);
+                    String digits = BCD.BCDtoString(data);
                     if (len == 43) {
-                        tongTienBuffer.append(lol);
+                        tongTienBuffer.append(digits);
                     }
                 }
             }
