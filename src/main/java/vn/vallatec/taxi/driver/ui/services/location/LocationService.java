@@ -791,7 +791,7 @@ public class LocationService extends Hilt_LocationService implements LocationPro
     }
 
     @Override
-    public void onSocketRequestServing(int b, double c, String t) {
+    public void onSocketRequestServing(int routingMap, double distance, String status) {
         synchronized (mLock) {
             requestList.clear();
         }
