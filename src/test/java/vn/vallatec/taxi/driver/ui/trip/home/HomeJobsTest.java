@@ -338,7 +338,9 @@ public class HomeJobsTest {
     public void fakeGpsBlocksReady() {
         company("tester", 2);
         home(false);
-        ShadowFusedLocation.fake = true; // a mock-location app from now on (the socket session's ready sign-in already sent)
+        // the service's sign-in (ready, as the service starts) has reached the server
+        assertTrue("ready sign-in", waitFor(() -> driver("ready") == 1, 20));
+        ShadowFusedLocation.fake = true; // a mock-location app from now on
         assertNotNull("the fake-GPS dialog", dialog(20, home, R.string.dont_fake_gps));
         assertTrue("not ready", waitFor(() -> driver("ready") == 0, 10));
         assertTrue(!((CheckBox) home.findViewById(R.id.chkServiceStatus)).isChecked());
