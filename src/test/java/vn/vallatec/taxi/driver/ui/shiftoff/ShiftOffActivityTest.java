@@ -105,7 +105,8 @@ public class ShiftOffActivityTest {
         a.findViewById(R.id.btHistory).performClick();
         ShiftOffHistoryActivity h = follow(ShiftOffHistoryActivity.class);
         EndlessRecyclerView rv = h.findViewById(R.id.rvHistory);
-        until(() -> rv.getAdapter().getItemCount() > 0);
+        // the list's progress row counts as an item until the day's shifts arrive
+        until(() -> rv.getLayoutManager().findViewByPosition(0) != null && rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvTitle) != null);
         tapRow(rv, 0);
         ShiftOffHistoryDetailActivity d = follow(ShiftOffHistoryDetailActivity.class);
         until(() -> d.findViewById(R.id.tvTotalMoney) != null);

@@ -343,7 +343,7 @@ public class HomeJobsTest {
         ShadowFusedLocation.fake = true; // a mock-location app from now on
         assertNotNull("the fake-GPS dialog", dialog(20, home, R.string.dont_fake_gps));
         assertTrue("not ready", waitFor(() -> driver("ready") == 0, 10));
-        assertTrue(!((CheckBox) home.findViewById(R.id.chkServiceStatus)).isChecked());
+        assertTrue("shown not ready", waitFor(() -> !((CheckBox) home.findViewById(R.id.chkServiceStatus)).isChecked(), 10));
     }
 
     @Test
