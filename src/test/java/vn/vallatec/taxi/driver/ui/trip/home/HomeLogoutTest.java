@@ -57,8 +57,9 @@ public class HomeLogoutTest {
         h.tapMenu(R.string.menu_logout);
         HomeScreen.dialog(h.app.getString(R.string.confirm_logout)).getActionButton(DialogAction.POSITIVE).performClick();
         assertNotNull(h.started(InitActivity.class.getName(), false, 20));
-        assertTrue(h.home.isFinishing());
-        assertTrue(StringUtils.isEmpty(new CacheDataModel(new PreferStoreImp(h.app), h.app).getAccessToken()));
+        // a request that the server refuses once the session has ended can open the start screen before the logout's own answer is handled
+        assertTrue(HomeScreen.waitFor(h.home::isFinishing, 10));
+        assertTrue(HomeScreen.waitFor(() -> StringUtils.isEmpty(new CacheDataModel(new PreferStoreImp(h.app), h.app).getAccessToken()), 10));
         synchronized (h.server.state()) {
             assertEquals("", h.server.state().driverByPhone(PHONE, 0).get("taxi_code").getAsString());
         }
