@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -78,7 +79,7 @@ public class TripsHistoryTest {
         HistoryByDayFragment day = Ui.fragment(a, HistoryByDayFragment.class);
         assertNotNull(day);
         CalendarView cal = day.requireView().findViewById(R.id.calendarView);
-        cal.scrollToDate(java.time.LocalDate.now().minusDays(1)); // swiped back when yesterday is in the month before
+        cal.scrollToDate(LocalDate.now().minusDays(1)); // swiped back when yesterday is in the month before
         String n = String.valueOf(yesterday.get(Calendar.DAY_OF_MONTH));
         View cell = null;
         for (int w = 0; w < cal.getChildCount(); w++)
@@ -93,7 +94,7 @@ public class TripsHistoryTest {
         for (int p = 1; p < 4; p++) trips += money(list(day).findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.tvMoney));
         assertEquals(trips, money(list(day).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTripMoney)));
         assertTrue(trips > 0);
-        assertEquals(day.getString(R.string.month) + " " + java.time.LocalDate.now().minusDays(1).getMonthValue(), // the shown month's number
+        assertEquals(day.getString(R.string.month) + " " + LocalDate.now().minusDays(1).getMonthValue(), // the shown month's number
                 ((TextView) day.requireView().findViewById(R.id.tvMonth)).getText().toString());
     }
 

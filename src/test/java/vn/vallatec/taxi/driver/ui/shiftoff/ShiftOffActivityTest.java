@@ -106,7 +106,7 @@ public class ShiftOffActivityTest {
         ShiftOffHistoryActivity h = follow(ShiftOffHistoryActivity.class);
         EndlessRecyclerView rv = h.findViewById(R.id.rvHistory);
         // the list's progress row counts as an item until the day's shifts arrive
-        until(() -> rv.getLayoutManager().findViewByPosition(0) != null && rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvTitle) != null);
+        until(() -> rv.getAdapter().getItemCount() > 0 && !rv.isProgressRow(0));
         tapRow(rv, 0);
         ShiftOffHistoryDetailActivity d = follow(ShiftOffHistoryDetailActivity.class);
         until(() -> d.findViewById(R.id.tvTotalMoney) != null);
