@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.vallatec.taxi.driver.ui.splash.InitActivity;
+import vn.vallatec.taxi.driver.ui.stats.DashboardStatsActivity;
 import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeScreen;
@@ -93,6 +95,11 @@ public class ScreenWalkTest {
         HomeActivity home = h.home = next(HomeActivity.class);
         HomeScreen.waitFor(() -> false, 5);
         look("home", home);
+        tap(home.findViewById(R.id.tvMoreRating));
+        look("stats", next(DashboardStatsActivity.class)).finish();
+        tap(home.findViewById(R.id.ivQRCodeMenu));
+        look("qr", ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("TAG_PAYMENT_DIALOG")).getDialog().getWindow().getDecorView());
+        tap(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("TAG_PAYMENT_DIALOG")).getDialog().findViewById(R.id.btClose));
         RecyclerView menu = home.findViewById(R.id.left_drawer);
         for (int p = 0; p < menu.getAdapter().getItemCount(); p++) {
             while (Shadows.shadowOf(h.app).getNextStartedActivity() != null) ;
