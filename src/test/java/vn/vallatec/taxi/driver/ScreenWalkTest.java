@@ -185,8 +185,9 @@ public class ScreenWalkTest {
                 fault = "0 px";
             else if (!scrolled && r.width() > 0 && r.height() > 0 && !new Rect(-1, -1, root.getWidth() + 1, root.getHeight() + 1).contains(r))
                 fault = "off the screen";
-            else if (v.isClickable() && v instanceof TextView && !word && ((TextView) v).getCompoundDrawables()[0] == null
-                    && v.getBackground() == null)
+            else if (v.isClickable() && v instanceof TextView && !(v instanceof android.widget.CompoundButton) && !word
+                    && ((TextView) v).getCompoundDrawables()[0] == null
+                    && (v instanceof android.widget.Button || v.getBackground() == null))
                 fault = "no word";
             else if (v.isClickable() && r.width() > 0 && r.height() > 0 && !scrolled) {
                 View top = hit(root, r.centerX(), r.centerY());
