@@ -32,6 +32,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,7 +111,7 @@ public class ScreenWalkTest {
             View row = menu.findViewHolderForAdapterPosition(p).itemView;
             String title = ((TextView) row.findViewById(R.id.tvMenuTitle)).getText().toString();
             if (p == 0) look("menu", home.getWindow().getDecorView(), menu);
-            if (title.equals(home.getString(R.string.menu_logout))) continue;
+            if (title.equals(home.getString(R.string.menu_logout))) break;
             Dialog before = ShadowDialog.getLatestDialog();
             tap(row);
             android.content.Intent i = Shadows.shadowOf(h.app).getNextStartedActivity();
@@ -129,6 +131,26 @@ public class ScreenWalkTest {
                 faults.add("menu " + title + ": the tap opened nothing");
             }
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        // out through the menu's last row, confirmed, and in again as a vehicle partner
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        if (!((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(menu)) tap(navigationButton(home));
+        tap(menu.findViewHolderForAdapterPosition(menu.getAdapter().getItemCount() - 1).itemView);
+        tap(HomeScreen.dialog(home.getString(R.string.confirm_logout)).getActionButton(DialogAction.POSITIVE));
+        h.open(InitActivity.class, h.started(InitActivity.class.getName(), false, 20));
+        entry = next(RegisterUserActivity.class);
+        ((EditText) entry.findViewById(R.id.etPhone)).setText("0901000006");
+        tap(entry.findViewById(R.id.btOk));
+        login = next(LoginUserActivity.class);
+        ((EditText) login.findViewById(R.id.etLoginPassword)).setText("123456");
+        tap(login.findViewById(R.id.btOk));
+        Activity partner = next(vn.vallatec.taxi.driver.ui.contractvehicle.partner.home.HomeActivity.class);
+        HomeScreen.waitFor(() -> false, 3);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) partner.findViewById(R.id.bottom_navigation)).getChildAt(0);
+        for (int t = 0; t < tabs.getChildCount(); t++) {
+            tap(tabs.getChildAt(t));
+            HomeScreen.waitFor(() -> false, 2);
+            look("partner-" + t, partner);
         }
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
@@ -189,6 +211,8 @@ public class ScreenWalkTest {
                     && ((TextView) v).getCompoundDrawables()[0] == null
                     && (v instanceof android.widget.Button || v.getBackground() == null))
                 fault = "no word";
+            else if (v.isClickable() && v instanceof ViewGroup && !(v instanceof AbsListView || v instanceof RecyclerView) && !shows(v))
+                fault = "no word";
             else if (v.isClickable() && r.width() > 0 && r.height() > 0 && !scrolled) {
                 View top = hit(root, r.centerX(), r.centerY());
                 if (top != null && !related(top, v)) fault = "covered by " + name(top);
@@ -203,6 +227,15 @@ public class ScreenWalkTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) inspect(screen, root, g.getChildAt(i), indent + "  ", scrolls);
         }
+    }
+
+    /** Whether the view shows a word or an image. */
+    private static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) return true;
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i))) return true;
+        return false;
     }
 
     /** The top clickable view under this point of the window, as a touch finds it. */
