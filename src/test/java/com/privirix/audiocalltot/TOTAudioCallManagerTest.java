@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -158,13 +160,31 @@ public class TOTAudioCallManagerTest {
         pumpUntil(() -> !svc.get().isMicEnable());
         screen.findViewById(R.id.btSpeaker).performClick();
         pumpUntil(() -> svc.get().isEnableSpeaker());
-        View head = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews().get(0);
+        View head = head();
         head.findViewById(R.id.btMic).performClick();
         pumpUntil(() -> svc.get().isMicEnable());
         head.findViewById(R.id.btEndCall).performClick();
         pumpUntil(() -> far.got("leave"));
         assertTrue(shadowOf(svc.get()).isStoppedBySelf());
         assertNull(calls.pendingCall(FAR));
+    }
+
+    /** The head dragged, then its face tapped while it still slides to the edge: the head goes and the call screen comes back. */
+    @Test
+    public void headTappedWhileItSlides() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        TOTAudioCallManager.getInstance().setOnlyHead(true);
+        connectedOutgoingCall();
+        View head = head();
+        long t = SystemClock.uptimeMillis();
+        head.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        head.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, 60, 400, 0));
+        head.dispatchTouchEvent(MotionEvent.obtain(t, t + 750, MotionEvent.ACTION_UP, 60, 400, 0));
+        head.findViewById(R.id.ivAvatar).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(head());
+        assertEquals(CallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The far side hangs up: its leave ends the call and closes the screen. */
@@ -174,6 +194,13 @@ public class TOTAudioCallManagerTest {
         far.send("leave", FAR, ME, null);
         pumpUntil(() -> shadowOf(svc.get()).isStoppedBySelf());
         pumpUntil(screen::isFinishing);
+    }
+
+    /** The floating head: the window the service added (the call screen's is a DecorView). */
+    private View head() {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews())
+            if (!v.getClass().getSimpleName().equals("DecorView")) return v;
+        return null;
     }
 
     // ---- host and far side ----

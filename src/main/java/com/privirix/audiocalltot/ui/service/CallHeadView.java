@@ -119,7 +119,8 @@ public class CallHeadView {
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        ivAvatar.setImageBitmap(NotificationManager.getCircularBitmap(resource));
+                        // stop() may have removed the head while the avatar was loading.
+                        if (ivAvatar != null) ivAvatar.setImageBitmap(NotificationManager.getCircularBitmap(resource));
                     }
 
                     @Override
@@ -300,6 +301,8 @@ public class CallHeadView {
 
             @Override
             public void onTick(long t) {
+                // stop() may have removed the head while the dock animation still runs.
+                if (headView == null) return;
                 // CountDownTimer ticks about every 5 ms for 500 ms, so step runs from about 0 to
                 // 100 and drives the damped oscillation.
                 long step = (500 - t) / 5;
@@ -309,6 +312,7 @@ public class CallHeadView {
 
             @Override
             public void onFinish() {
+                if (headView == null) return;
                 // The final position is set explicitly and saved, because the last tick rarely
                 // lands exactly on 0.
                 mParams.x = 0;
@@ -324,6 +328,7 @@ public class CallHeadView {
 
             @Override
             public void onTick(long t) {
+                if (headView == null) return;
                 long step = (500 - t) / 5;
 
                 // The head oscillates around the right edge, x = screen width minus head width,
@@ -335,6 +340,7 @@ public class CallHeadView {
 
             @Override
             public void onFinish() {
+                if (headView == null) return;
                 mParams.x = szWindow.x - headView.getWidth();
                 updateXY(mParams.x, mParams.y);
                 windowManager.updateViewLayout(headView, mParams);

@@ -73,6 +73,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
 
     class WeekCalendarView implements View.OnClickListener {
         private final ArrayList<Integer> weeks = new ArrayList<>();
+        private final ArrayList<Integer> years = new ArrayList<>();
         LinearLayout ll1, ll2, ll3, ll4, ll5;
         TextView tvDate1, tvDate2, tvDate3, tvDate4, tvDate5;
         TextView tvMonth1, tvMonth2, tvMonth3, tvMonth4, tvMonth5;
@@ -143,7 +144,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
             if (StringUtils.isEmpty(selectDate) && currentWeek == calendar.get(Calendar.WEEK_OF_YEAR)) {
                 selectDate = month + "|" + days1;
                 if (onWeekCalendarClick != null) {
-                    onWeekCalendarClick.onWeekCalendarClick(calendar.get(Calendar.WEEK_OF_YEAR));
+                    onWeekCalendarClick.onWeekCalendarClick(calendar.get(Calendar.WEEK_OF_YEAR), calendar.getWeekYear());
                 }
             }
             if (dateName.equals(selectDate)) {
@@ -153,6 +154,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
             // weeks is filled newest first: index 0 is ll5 and index 4 is ll1, which is the
             // mapping onClick relies on.
             weeks.add(calendar.get(Calendar.WEEK_OF_YEAR));
+            years.add(calendar.getWeekYear());
             tvMonth5.setText("T" + month);
 
             // From Sunday, going back one week and then setting Monday gives the Monday of the
@@ -172,6 +174,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
                 selectItem = ll4;
             }
             weeks.add(calendar.get(Calendar.WEEK_OF_YEAR));
+            years.add(calendar.getWeekYear());
             tvMonth4.setText("T" + month2);
 
             calendar.add(Calendar.WEEK_OF_YEAR, -1);
@@ -189,6 +192,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
                 selectItem = ll3;
             }
             weeks.add(calendar.get(Calendar.WEEK_OF_YEAR));
+            years.add(calendar.getWeekYear());
             tvMonth3.setText("T" + month3);
 
             calendar.add(Calendar.WEEK_OF_YEAR, -1);
@@ -206,6 +210,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
                 selectItem = ll2;
             }
             weeks.add(calendar.get(Calendar.WEEK_OF_YEAR));
+            years.add(calendar.getWeekYear());
             tvMonth2.setText("T" + month4);
 
             calendar.add(Calendar.WEEK_OF_YEAR, -1);
@@ -223,6 +228,7 @@ public class WeekCalendarAdapter extends PagerAdapter {
                 selectItem = ll1;
             }
             weeks.add(calendar.get(Calendar.WEEK_OF_YEAR));
+            years.add(calendar.getWeekYear());
             tvMonth1.setText("T" + month5);
         }
 
@@ -241,27 +247,27 @@ public class WeekCalendarAdapter extends PagerAdapter {
             switch (v.getId()) {
                 case R.id.ll1:
                     if (onWeekCalendarClick != null) {
-                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(4));
+                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(4), years.get(4));
                     }
                     break;
                 case R.id.ll2:
                     if (onWeekCalendarClick != null) {
-                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(3));
+                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(3), years.get(3));
                     }
                     break;
                 case R.id.ll3:
                     if (onWeekCalendarClick != null) {
-                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(2));
+                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(2), years.get(2));
                     }
                     break;
                 case R.id.ll4:
                     if (onWeekCalendarClick != null) {
-                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(1));
+                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(1), years.get(1));
                     }
                     break;
                 case R.id.ll5:
                     if (onWeekCalendarClick != null) {
-                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(0));
+                        onWeekCalendarClick.onWeekCalendarClick(weeks.get(0), years.get(0));
                     }
                     break;
             }
@@ -273,6 +279,6 @@ public class WeekCalendarAdapter extends PagerAdapter {
     }
 
     public interface OnWeekCalendarClick {
-        void onWeekCalendarClick(int week);
+        void onWeekCalendarClick(int week, int year);
     }
 }

@@ -52,6 +52,7 @@ import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.cheating.TripCheatingActivity;
 import vn.vallatec.taxi.driver.ui.trip.invoice.InvoiceActivity;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
+import vn.vallatec.taxi.driver.ui.trip.serving.showdatabox.MoneyDistanceDetailActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.HomeActivity;
 import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.utils.VindotcomUtils;
@@ -237,10 +238,16 @@ public class BoxJobsTest {
     public void syncsBoxTripAndReportsMismatch() throws Exception {
         readyWithBox(9, true);
         assertTrue("meter started", waitFor(() -> box.passenger, 15));
-        open(TaxiServingActivity.class, started(TaxiServingActivity.class, 15));
+        Activity serving = open(TaxiServingActivity.class, started(TaxiServingActivity.class, 15));
         assertTrue("start synced", waitFor(() -> !rideField("trip_id_box").isEmpty() && rideField("trip_id_box").equals(cache.getTripIdBox()), 15));
         assertTrue(rideField("trip_id_box").endsWith("_" + box.tripSeq));
         assertTrue(rideField("start_time_box").length() > 0);
+
+        box.km = 1300; // the meter's detail shows the box's distance
+        assertTrue(waitFor(() -> "1300".equals(cache.getSmartBoxDataStore().getKmTrip()), 10));
+        serving.findViewById(R.id.rlSmartCar).performClick();
+        Activity detail = open(MoneyDistanceDetailActivity.class, started(MoneyDistanceDetailActivity.class, 5));
+        assertEquals("1.300km", ((TextView) detail.findViewById(R.id.tvDistance)).getText().toString());
 
         box.km = 2500;
         int seq = ++box.tripSeq; // the box runs a trip of its own

@@ -124,8 +124,8 @@ public class ChatActivity extends Hilt_ChatActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The send button is visible only while the text is non-empty. The image button is
-                // hidden in both branches.
+                // The send button is visible only while the text is non-empty; the image button
+                // takes its place while the text is empty.
                 if (s.length() > 0) {
                     if (btSend.getVisibility() != View.VISIBLE) {
                         btSend.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class ChatActivity extends Hilt_ChatActivity implements View.OnClickListe
                 } else {
                     if (btSend.getVisibility() != View.GONE) {
                         btSend.setVisibility(View.GONE);
-                        btSendImage.setVisibility(View.GONE);
+                        btSendImage.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -200,12 +200,13 @@ public class ChatActivity extends Hilt_ChatActivity implements View.OnClickListe
     }
 
     /**
-     * The list from the second call is placed first, and a ChatSuggestModel built with 2 is always
-     * added last. size tells the adapter how many leading entries came from that first list.
+     * The driver's own suggestions are placed ahead of the company's templates, and a
+     * ChatSuggestModel built with 2 is always added last. size tells the adapter how many leading
+     * entries are the driver's own.
      */
     private void updateDataChatSuggest() {
         ArrayList<ChatSuggestModel> chatMessageTemplate = dataManager.getPreferStore().getChatMessageTemplate();
-        ArrayList<ChatSuggestModel> chatMessageSuggest = mPresenter.getDataManager().getPreferStore().getChatMessageTemplate();
+        ArrayList<ChatSuggestModel> chatMessageSuggest = mPresenter.getDataManager().getPreferStore().getChatMessageSuggest();
         int size = chatMessageSuggest.size();
         if (size > 0) {
             chatMessageTemplate.addAll(0, chatMessageSuggest);
@@ -298,7 +299,7 @@ public class ChatActivity extends Hilt_ChatActivity implements View.OnClickListe
                 etChat.setText("");
                 currentChatSuggest = null;
                 // The DB insert happens only on socket success. On error, the message remains only
-                // in the adapter.
+                // in the adapter and the driver is told it was not sent.
                 SocketManager.getInstance().sendMessageChat(chatMessageModel, new ChatSocketResponseListener() {
                     @Override
                     public void onSuccessResponseSocket(ChatMessageModel _chatMessageModel, Object... data) {
@@ -307,7 +308,7 @@ public class ChatActivity extends Hilt_ChatActivity implements View.OnClickListe
 
                     @Override
                     public void onErrorResponseSocket(String msgError) {
-
+                        runOnUiThread(() -> showDialogMessage(getString(R.string.error_network)));
                     }
                 });
             }
@@ -372,7 +373,7 @@ public class ChatActivity extends Hilt_ChatActivity implements View.OnClickListe
 
                     @Override
                     public void onErrorResponseSocket(String msgError) {
-
+                        runOnUiThread(() -> showDialogMessage(getString(R.string.error_network)));
                     }
                 });
             }
@@ -402,17 +403,17 @@ public class ChatActivity extends Hilt_ChatActivity implements View.OnClickListe
      */
     @Override
     public void onDeleteSuggestMessageChat(ChatSuggestModel chatSuggest) {
-        ArrayList<ChatSuggestModel> chatMessageTemplate = mPresenter.getDataManager().getPreferStore().getChatMessageTemplate();
+        ArrayList<ChatSuggestModel> chatMessageTemplate = mPresenter.getDataManager().getPreferStore().getChatMessageSuggest();
         chatMessageTemplate.remove(chatSuggest);
-        mPresenter.getDataManager().getPreferStore().setChatMessageTemplate(chatMessageTemplate);
+        mPresenter.getDataManager().getPreferStore().setChatMessageSuggest(chatMessageTemplate);
         updateDataChatSuggest();
     }
 
     @Override
     public void onAddSuggestMessageChat(ChatSuggestModel chatSuggest) {
-        ArrayList<ChatSuggestModel> chatMessageTemplate = mPresenter.getDataManager().getPreferStore().getChatMessageTemplate();
+        ArrayList<ChatSuggestModel> chatMessageTemplate = mPresenter.getDataManager().getPreferStore().getChatMessageSuggest();
         chatMessageTemplate.add(chatSuggest);
-        mPresenter.getDataManager().getPreferStore().setChatMessageTemplate(chatMessageTemplate);
+        mPresenter.getDataManager().getPreferStore().setChatMessageSuggest(chatMessageTemplate);
         updateDataChatSuggest();
     }
 
@@ -443,13 +444,13 @@ public class ChatActivity extends Hilt_ChatActivity implements View.OnClickListe
 
     @Override
     public void onEditSuggestMessageChat(ChatSuggestModel chatSuggest) {
-        ArrayList<ChatSuggestModel> chatMessageTemplate = mPresenter.getDataManager().getPreferStore().getChatMessageTemplate();
+        ArrayList<ChatSuggestModel> chatMessageTemplate = mPresenter.getDataManager().getPreferStore().getChatMessageSuggest();
         // The lookup relies on ChatSuggestModel equality. When no match is found, the list is
         // saved unchanged.
         int indexOf = chatMessageTemplate.indexOf(chatSuggest);
         if (indexOf >= 0)
             chatMessageTemplate.set(indexOf, chatSuggest);
-        mPresenter.getDataManager().getPreferStore().setChatMessageTemplate(chatMessageTemplate);
+        mPresenter.getDataManager().getPreferStore().setChatMessageSuggest(chatMessageTemplate);
         updateDataChatSuggest();
     }
 

@@ -45,9 +45,10 @@ public class ChatMessageSuggestionAdapter extends RecyclerView.Adapter<ChatMessa
 
 
     /**
-     * Items are appended, not replaced, so calling this twice shows every item twice.
+     * Replaces the items, so the list rebuilt after each change is shown once.
      */
     public void updateData(ArrayList<ChatSuggestModel> _data) {
+        this.data.clear();
         this.data.addAll(_data);
         this.notifyDataSetChanged();
     }

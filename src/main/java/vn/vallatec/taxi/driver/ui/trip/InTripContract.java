@@ -14,6 +14,10 @@ public class InTripContract {
     public interface View extends MVPView {
         void showDataTripDetail(TripDataDetail tripData);
 
+        /** The trip load failed or brought no trip. */
+        default void showErrorTripDetail() {
+        }
+
         void onNotifyDisconnectTaxi(NotifyDisconnectTaxi event);
 
         void onBluetoothReadDataEvent(BlackBoxParsing data);

@@ -56,6 +56,7 @@ public class InTripPresenter<V extends InTripContract.View> extends BasePresente
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(parser -> {
                     if (!isViewAttached() || parser == null || !parser.isNotError() || !parser.isDataNotEmpty()) {
+                        if (isViewAttached()) getMvpView().showErrorTripDetail();
                         return;
                     }
                     TripDataDetail tripData = parser.getData().get(0);
@@ -71,7 +72,10 @@ public class InTripPresenter<V extends InTripContract.View> extends BasePresente
                         if (type != 0) return;
                     }
                     getMvpView().showDataTripDetail(tripData);
-                }, Throwable::printStackTrace));
+                }, e -> {
+                    e.printStackTrace();
+                    if (isViewAttached()) getMvpView().showErrorTripDetail();
+                }));
     }
 
     /**

@@ -11,7 +11,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -35,6 +37,8 @@ import vn.vallatec.taxi.driver.ui.trip.home.ShadowFusedLocation;
 import vn.vallatec.taxi.driver.ui.support.ShadowMapFragment;
 import vn.vallatec.taxi.driver.ui.trip.serving.RideInService;
 import vn.vallatec.taxi.driver.ui.trip.serving.TaxiServingActivity;
+import vn.vallatec.taxi.driver.ui.wallet.Ui;
+import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 
 /** Chat with the passenger of the ride in service. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,7 @@ public class ChatActivityTest extends RideInService {
         assertTrue("history", waitFor(() -> list(chat).getItemCount() == 2, 15));
         ((EditText) chat.findViewById(R.id.etChat)).setText("Tôi đến ngay");
         chat.findViewById(R.id.btSend).performClick();
+        assertEquals("the photo button is back for the next message", View.VISIBLE, chat.findViewById(R.id.btSendImage).getVisibility());
         assertTrue("sent", waitFor(() -> sent().size() == 1, 15));
         assertEquals("Tôi đến ngay", sent().get(0).get("message").getAsString());
         assertEquals("0912000001", sent().get(0).get("to").getAsString());
@@ -78,9 +83,8 @@ public class ChatActivityTest extends RideInService {
         assertTrue("received", waitFor(() -> list(chat).getItemCount() == 4, 15));
     }
 
-    /** A picked photo goes out as an image message. */
-    ChatActivity sendPhoto() throws Exception {
-        ChatActivity chat = chat();
+    /** The driver picks a photo to send. */
+    File pickPhoto(ChatActivity chat) throws Exception {
         File photo = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
@@ -89,6 +93,13 @@ public class ChatActivityTest extends RideInService {
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(3, pick.requestCode);
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return photo;
+    }
+
+    /** A picked photo goes out as an image message. */
+    ChatActivity sendPhoto() throws Exception {
+        ChatActivity chat = chat();
+        File photo = pickPhoto(chat);
         assertTrue("sent", waitFor(() -> sent().size() == 1, 15));
         assertEquals(2, sent().get(0).get("type").getAsInt());
         assertEquals(photo.getPath(), sent().get(0).get("message").getAsString());
@@ -98,6 +109,21 @@ public class ChatActivityTest extends RideInService {
     @Test
     public void sendPhotoToPassenger() throws Exception {
         assertEquals(1, list(sendPhoto()).getItemCount());
+    }
+
+    /** With the connection lost, a text or a photo that cannot go out tells the driver so. */
+    @Test
+    public void sendingWithoutConnectionSaysSo() throws Exception {
+        ChatActivity chat = chat();
+        server.stop();
+        assertTrue(waitFor(() -> !SocketManager.getInstance().isConnected(), 15));
+        ((EditText) chat.findViewById(R.id.etChat)).setText("Tôi đến ngay");
+        chat.findViewById(R.id.btSend).performClick();
+        assertTrue("text", waitFor(() -> Ui.message(chat).contains(chat.getString(R.string.error_network)), 5));
+        ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("ConfirmMessDialog")).dismiss();
+        assertTrue(waitFor(() -> Ui.message(chat).isEmpty(), 5));
+        pickPhoto(chat);
+        assertTrue("photo", waitFor(() -> Ui.message(chat).contains(chat.getString(R.string.error_network)), 5));
     }
 
     @Test
@@ -138,21 +164,25 @@ public class ChatActivityTest extends RideInService {
         View add = chat.getSupportFragmentManager().findFragmentByTag("AddMessageTemplateFragment").getView();
         ((EditText) add.findViewById(R.id.etMessage)).setText("Đợi tôi 2 phút");
         add.findViewById(R.id.btSave).performClick();
-        List<ChatSuggestModel> own = new PreferStoreImp(app).getChatMessageTemplate();
+        List<ChatSuggestModel> own = new PreferStoreImp(app).getChatMessageSuggest();
         assertEquals(1, own.size());
         assertEquals("Đợi tôi 2 phút", own.get(0).getContent());
-        assertTrue(waitFor(() -> rv.getChildCount() > 1, 5));
-        rv.getChildAt(1).findViewById(R.id.ivDelete).performClick();
+        assertTrue(waitFor(() -> rv.getChildCount() == 2, 5)); // listed once, then the "add" row
+        Ui.layout(rv);
+        assertEquals("Đợi tôi 2 phút", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(chat.getString(R.string.add_template_message, 1), ((TextView) rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvMessage)).getText().toString());
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete).performClick();
         waitFor(() -> false, 1);
         View edit = chat.getSupportFragmentManager().findFragmentByTag("EditDeleteMessageTemplateFragment").getView();
         ((EditText) edit.findViewById(R.id.etMessage)).setText("Đợi tôi 5 phút");
         edit.findViewById(R.id.btSave).performClick();
-        assertEquals("Đợi tôi 5 phút", new PreferStoreImp(app).getChatMessageTemplate().get(0).getContent());
+        assertEquals("Đợi tôi 5 phút", new PreferStoreImp(app).getChatMessageSuggest().get(0).getContent());
         waitFor(() -> false, 1);
-        rv.getChildAt(1).findViewById(R.id.ivDelete).performClick();
+        Ui.layout(rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete).performClick();
         waitFor(() -> false, 1);
         chat.getSupportFragmentManager().findFragmentByTag("EditDeleteMessageTemplateFragment").getView().findViewById(R.id.btDelete).performClick();
-        assertEquals(0, new PreferStoreImp(app).getChatMessageTemplate().size());
+        assertEquals(0, new PreferStoreImp(app).getChatMessageSuggest().size());
     }
 
     @Test

@@ -143,6 +143,43 @@ public class TripsHistoryTest {
         throw new AssertionError("trip 1001 not listed");
     }
 
+    /** A week of an earlier year, swiped back to on the week bar, lists that week's days. */
+    @Test
+    public void weekOfAnEarlierYearListsItsDays() {
+        TripsHistoryActivity a = open();
+        ((TabLayout) a.findViewById(R.id.tlHistory)).getTabAt(1).select();
+        Ui.until(() -> Ui.fragment(a, HistoryByWeekFragment.class) != null && Ui.fragment(a, HistoryByWeekFragment.class).getView() != null);
+        RecyclerView rv = list(Ui.fragment(a, HistoryByWeekFragment.class));
+        Ui.until(() -> Ui.rows(rv) == 9);
+        Calendar monday = Calendar.getInstance(); // the newest week of the eleventh page back, 55 weeks ago
+        monday.setFirstDayOfWeek(Calendar.MONDAY);
+        monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        monday.add(Calendar.WEEK_OF_YEAR, -55);
+        Calendar thursday = (Calendar) monday.clone(), sunday = (Calendar) monday.clone();
+        thursday.add(Calendar.DAY_OF_MONTH, 3);
+        sunday.add(Calendar.DAY_OF_MONTH, 6);
+        String cell = (thursday.get(Calendar.MONTH) + 1) + "|" + monday.get(Calendar.DAY_OF_MONTH) + " - " + sunday.get(Calendar.DAY_OF_MONTH);
+        androidx.viewpager.widget.ViewPager pager = Ui.fragment(a, HistoryByWeekFragment.class).requireView().findViewById(R.id.vpWeek);
+        pager.setCurrentItem(88, false);
+        View[] week = new View[1];
+        Ui.until(() -> {
+            for (int c = 0; c < pager.getChildCount(); c++)
+                if (cell.equals(pager.getChildAt(c).findViewById(R.id.ll5).getTag())) week[0] = pager.getChildAt(c).findViewById(R.id.ll5);
+            return week[0] != null;
+        });
+        week[0].performClick();
+        String day = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(monday.getTime());
+        Ui.until(() -> {
+            if (Ui.rows(rv) != 9) return false;
+            Ui.layout(rv);
+            for (int p = 2; p < 9; p++) {
+                RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(p);
+                if (h != null && ((TextView) h.itemView.findViewById(R.id.tvTime)).getText().toString().endsWith(day)) return true;
+            }
+            return false;
+        });
+    }
+
     @Test
     public void weekChartDayAndTripDetail() {
         TripDetailHistoryActivity t = trip();

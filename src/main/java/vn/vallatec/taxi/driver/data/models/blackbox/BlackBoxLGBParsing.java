@@ -145,7 +145,7 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
                 //lay thoi gian bat dau
                 if (Flag == 13) {
                     if (len == 24) {
-                        start.append(number);
+                        start.append(String.format("%02d", number));
                         timeStart = start.toString();
                         start.delete(0, start.length());
 
@@ -153,19 +153,19 @@ public class BlackBoxLGBParsing implements BlackBoxParsing {
                 }
                 if (Flag == 12) {
                     if (len == 24) {
-                        start.append(number);
+                        start.append(String.format("%02d", number));
                     }
                 }
 
                 if (Flag == 11) {
                     if (len == 24) {
-                        start.append(number);
+                        start.append(String.format("%02d", number));
                     }
                 }
 
                 if (Flag == 10) {
                     if (len == 24) {
-                        start.append(number);
+                        start.append(String.format("%02d", number));
                     }
                 }
 

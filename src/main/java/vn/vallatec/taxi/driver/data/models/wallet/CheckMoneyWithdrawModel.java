@@ -2,10 +2,12 @@ package vn.vallatec.taxi.driver.data.models.wallet;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Reply of the withdraw amount check (not wrapped in DataParser); error 0 means allowed.
  */
-public class CheckMoneyWithdrawModel {
+public class CheckMoneyWithdrawModel implements Serializable {
     @SerializedName("error")
     private int error = -1;
     @SerializedName("message")

@@ -120,6 +120,8 @@ public interface PreferStore {
     void setCacheNewFeature(int _newFeature);
     ArrayList<ChatSuggestModel> getChatMessageTemplate();
     void setChatMessageTemplate(ArrayList<ChatSuggestModel> data);
+    ArrayList<ChatSuggestModel> getChatMessageSuggest();
+    void setChatMessageSuggest(ArrayList<ChatSuggestModel> data);
     int getUnreadInboxNum();
     void setUnreadInboxNum(int unread);
     String getSocketUrl();

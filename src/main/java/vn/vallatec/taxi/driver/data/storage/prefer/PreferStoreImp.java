@@ -900,6 +900,28 @@ public class PreferStoreImp implements PreferStore {
         editor.apply();
     }
 
+    /** The driver's own suggestions, kept apart from the company's templates that Home overwrites. */
+    @Override
+    public ArrayList<ChatSuggestModel> getChatMessageSuggest() {
+        ArrayList<ChatSuggestModel> listChatSuggest = new ArrayList<>();
+        try {
+            List<ChatSuggestModel> list = new Gson().fromJson(mPrefs.getString("SF_CACHE_CHAT_SUGGEST_CLIENT", ""), new TypeToken<List<ChatSuggestModel>>() {
+            }.getType());
+            if (list != null) {
+                listChatSuggest.addAll(list);
+            }
+        } catch (Exception ex) {
+        }
+        return listChatSuggest;
+    }
+
+    @Override
+    public void setChatMessageSuggest(ArrayList<ChatSuggestModel> data) {
+        SharedPreferences.Editor editor = mPrefs.edit();
+        editor.putString("SF_CACHE_CHAT_SUGGEST_CLIENT", new Gson().toJson(data));
+        editor.apply();
+    }
+
     @Override
     public int getUnreadInboxNum() {
         return mPrefs.getInt("COUNT_READ_MESSAGE_INBOX", 0);

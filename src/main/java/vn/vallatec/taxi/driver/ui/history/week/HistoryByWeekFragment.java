@@ -46,6 +46,8 @@ public class HistoryByWeekFragment extends Hilt_HistoryByWeekFragment
      * Starts at 0, so the first click on any non-zero week always triggers a load.
      */
     private int weekSelect;
+    /** The week-based year of weekSelect; for a week that spans New Year it can differ from the calendar year. */
+    private int yearSelect;
 
     public HistoryByWeekFragment() {
     }
@@ -85,12 +87,13 @@ public class HistoryByWeekFragment extends Hilt_HistoryByWeekFragment
     }
 
     @Override
-    public void onWeekCalendarClick(int week) {
+    public void onWeekCalendarClick(int week, int year) {
         // Clicking the week that is already selected does not reload or clear the list.
-        if (weekSelect == week) {
+        if (weekSelect == week && yearSelect == year) {
             return;
         }
         weekSelect = week;
+        yearSelect = year;
         getRevenueByDay();
     }
 
@@ -123,11 +126,10 @@ public class HistoryByWeekFragment extends Hilt_HistoryByWeekFragment
         calendar.clear(Calendar.MINUTE);
         calendar.clear(Calendar.SECOND);
         calendar.clear(Calendar.MILLISECOND);
-        // The day is set to Monday before the week number, so the week start is resolved as Monday
-        // of weekSelect. For example, in a calendar whose week 10 starts Monday 4 March, the range
-        // is 4 March to 10 March.
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        calendar.set(Calendar.WEEK_OF_YEAR, weekSelect);
+        // The week start is the Monday of week weekSelect of the week-based year yearSelect. For
+        // example, in a calendar whose week 10 starts Monday 4 March, the range is 4 March to 10
+        // March.
+        calendar.setWeekDate(yearSelect, weekSelect, Calendar.MONDAY);
         String dateFrom = sdf.format(calendar.getTime());
         // Six days past Monday gives Sunday, an inclusive seven-day range. DAY_OF_MONTH rolls into
         // the next month when needed.

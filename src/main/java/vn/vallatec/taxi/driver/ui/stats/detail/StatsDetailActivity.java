@@ -197,7 +197,8 @@ public class StatsDetailActivity extends Hilt_StatsDetailActivity implements Tab
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        tab.setIcon(resource);
+                        // submit() calls back on Glide's thread; the tab is changed on the main thread.
+                        runOnUiThread(() -> tab.setIcon(resource));
                         return false;
                     }
                 })

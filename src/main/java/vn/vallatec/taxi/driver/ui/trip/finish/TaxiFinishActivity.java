@@ -281,11 +281,11 @@ public class TaxiFinishActivity extends Hilt_TaxiFinishActivity implements MenuA
   }
 
   /**
-   * Reads getIntent(), which this method does not replace, so initData still sees the extras of
-   * the original intent.
+   * The new intent replaces getIntent(), so initData reads the extras of the trip it carries.
    */
   @Override
   protected void onNewIntent(Intent intent) {
+	setIntent(intent);
 	initData();
 	supportInvalidateOptionsMenu();
 	super.onNewIntent(intent);
@@ -728,8 +728,8 @@ public class TaxiFinishActivity extends Hilt_TaxiFinishActivity implements MenuA
   }
 
   private void loadData() {
-	// isLoading blocks overlapping loads and is reset only in showDataTripDetail, so a load that
-	// never returns stops any further reloads.
+	// isLoading blocks overlapping loads and is reset when the load ends, in showDataTripDetail or
+	// showErrorTripDetail.
 	if (isLoading) return;
 	isLoading = true;
 	mPresenter.loadTrip(String.valueOf(requestId), 3);
@@ -751,6 +751,10 @@ public class TaxiFinishActivity extends Hilt_TaxiFinishActivity implements MenuA
   }
 
   @Override public void onBluetoothReadDataEvent(BlackBoxParsing data) {}
+
+  @Override public void showErrorTripDetail() {
+	isLoading = false;
+  }
 
   @Override public void showDataTripDetail(TripDataDetail _tripData) {
 	isLoading = false;

@@ -411,8 +411,8 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
     }
 
     private void loadData() {
-        // This guards against overlapping trip loads. The flag is cleared only in
-        // showDataTripDetail, so a load that never succeeds blocks later calls.
+        // This guards against overlapping trip loads. The flag is cleared when the load ends, in
+        // showDataTripDetail or showErrorTripDetail.
         if (isLoading) return;
         isLoading = true;
         mPresenter.loadTrip(String.valueOf(data.getRequestId()), 2);
@@ -1281,6 +1281,11 @@ public class TaxiServingActivity extends Hilt_TaxiServingActivity
             btPayment.setVisibility(View.VISIBLE);
             btPayment.setText(isWithoutPayment ? "Kết thúc chuyến đi" : getString(R.string.trip_payment));
         }
+    }
+
+    @Override
+    public void showErrorTripDetail() {
+        isLoading = false;
     }
 
     @Override

@@ -118,7 +118,7 @@ public class BlackBoxParsingTest {
         assertEquals("1", p.getStatusCard());
         assertEquals("00123400", p.getMoney());
         assertEquals("125,05", p.getDistance());
-        assertEquals("143053", p.getTimeStart());
+        assertEquals("14300503", p.getTimeStart()); // two digits each
         assertEquals("00123400", cache.getSmartBoxDataStore().getTotalMoneyTrip());
 
         // a low distance byte below 0x10 keeps its leading zero

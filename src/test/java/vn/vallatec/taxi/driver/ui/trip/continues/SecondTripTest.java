@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.vallatec.taxi.driver.R;
+import vn.vallatec.taxi.driver.utils.socket.SocketManager;
 import vn.vallatec.taxi.driver.server.State;
 import vn.vallatec.taxi.driver.ui.trip.cancel.CancelTripDialog;
 import vn.vallatec.taxi.driver.ui.trip.continues.detail.TripContinueDetailActivity;
@@ -74,6 +76,25 @@ public class SecondTripTest extends RideInService {
         assertTrue(waitFor(detail::isFinishing, 15));
         assertEquals(0, driver("next_request_id"));
         assertEquals(State.CANCELLED, ride(2002).get("status").getAsInt());
+    }
+
+    /** The serving screen opened while the network was down; once it is back, the accepted next trip's banner still comes. */
+    @Test
+    public void nextTripShowsAfterAFailedLoad() throws Exception {
+        Intent accepted = acceptRide();
+        server.stop();
+        serving = control(TaxiServingActivity.class, accepted);
+        waitFor(() -> false, 3); // its trip load fails
+        server.start();
+        assertTrue("back online", waitFor(() -> SocketManager.getInstance().isConnected(), 30));
+        assertTrue(server.offerSecondTrip(2002, PHONE));
+        Activity dialog = open(TripsContinueDialog.class, started(TripsContinueDialog.class, 20));
+        assertTrue(waitFor(() -> dialog.findViewById(R.id.btAccept) != null, 10));
+        dialog.findViewById(R.id.btAccept).performClick();
+        assertTrue(waitFor(() -> driver("next_request_id") == 2002 && dialog.isFinishing(), 20));
+        serving.pause().resume();
+        ViewGroup banner = serving.get().findViewById(R.id.flTripContinue);
+        assertTrue(waitFor(() -> banner.getChildCount() > 0, 15));
     }
 
     @Test

@@ -14,8 +14,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import vn.vallatec.taxi.driver.Backend;
@@ -106,12 +108,37 @@ public class RevenueWalletTest {
         r.findViewById(R.id.tvWithdrawMoney).performClick();
         Ui.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         WithdrawRevenueActivity w = Ui.follow(WithdrawRevenueActivity.class);
-        Ui.until(() -> Ui.fragment(w, WithdrawRevenueCheckFragment.class) != null);
+        return next(w, amount);
+    }
+
+    /** The amount step: the driver types the amount and taps Next. */
+    private static WithdrawRevenueActivity next(WithdrawRevenueActivity w, long amount) {
+        Ui.until(() -> Ui.fragment(w, WithdrawRevenueCheckFragment.class) != null && Ui.fragment(w, WithdrawRevenueCheckFragment.class).getView() != null);
         Ui.idle(1500);
         WithdrawRevenueCheckFragment check = Ui.fragment(w, WithdrawRevenueCheckFragment.class);
         ((InputMoneyLayout) check.requireView().findViewById(R.id.inputMoney)).getCurrencyEditText().setValue(amount);
         check.requireView().findViewById(R.id.btNext).performClick();
         return w;
+    }
+
+    private static String confirmedAmount(WithdrawRevenueActivity w) {
+        Ui.until(() -> Ui.fragment(w, WithdrawRevenueConfirmFragment.class) != null && Ui.fragment(w, WithdrawRevenueConfirmFragment.class).getView() != null);
+        return ((android.widget.TextView) Ui.fragment(w, WithdrawRevenueConfirmFragment.class).requireView().findViewById(R.id.tvMoney)).getText().toString();
+    }
+
+    /** Back from the confirm step the amount is checked again; turning the phone on the confirm step keeps the amount. */
+    @Test
+    public void confirmStepAfterBackAndTurning() {
+        RevenueWalletActivity r = revenue();
+        r.findViewById(R.id.tvWithdrawMoney).performClick();
+        Ui.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<WithdrawRevenueActivity> c = Robolectric.buildActivity(WithdrawRevenueActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals(VindotcomUtils.getFormatCurrency(100000), confirmedAmount(next(c.get(), 100000)));
+        c.get().getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(VindotcomUtils.getFormatCurrency(200000), confirmedAmount(next(c.get(), 200000)));
+        RuntimeEnvironment.setQualifiers("+land");
+        c.recreate();
+        assertEquals(VindotcomUtils.getFormatCurrency(200000), confirmedAmount(c.get()));
     }
 
     @Test

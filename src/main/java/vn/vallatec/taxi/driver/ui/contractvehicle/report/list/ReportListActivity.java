@@ -209,7 +209,7 @@ public class ReportListActivity extends Hilt_ReportListActivity implements Swipe
         isLoading = false;
         swRefresh.setRefreshing(false);
         if (_data != null) {
-            // New data is appended, not replaced; existing rows stay on reload.
+            // addAll clears the old rows first, so a reload replaces them.
             reportsAdapter.addAll(_data);
             if (reportsAdapter.getSize() > 0) {
                 tvError.setVisibility(View.GONE);

@@ -152,7 +152,7 @@ public class MoneyDistanceDetailActivity extends Hilt_MoneyDistanceDetailActivit
             if (smartBoxDataStore != null) {
                 // When no box data store exists, the intent extras are used. A -1 in the waiting
                 // and money fields makes updateMoneyWithBox skip or blank those views.
-                updateMoneyWithBox(smartBoxDataStore.getTotalMoneyTrip(), smartBoxDataStore.getDistanceMoney(), -1, -1, -1, 0, -1);
+                updateMoneyWithBox(smartBoxDataStore.getTotalMoneyTrip(), smartBoxDataStore.getKmTrip(), -1, -1, -1, 0, -1);
             } else {
                 updateMoneyWithBox(totalMoney, totalDistance, -1, -1, -1, 0, -1);
             }

@@ -10,6 +10,7 @@ import android.view.Menu;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import vn.vallatec.taxi.driver.R;
 import vn.vallatec.taxi.driver.server.State;
@@ -111,5 +113,26 @@ public class PartnerHomeTest {
         until("started", () -> "1".equals(field(server, "xhd_tours", "805", "request_booking_status")));
         waitFragment(a, RouteOfTripFragment.class);
         assertEquals("51B-30002", state(server, () -> State.str(server.state().driverByPhone("0901000007", 0), "taxi_code")));
+    }
+
+    /** The operator gave the booking to another driver meanwhile: the server refuses the start, and the screen says why and stays. */
+    @Test
+    @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"}, shadows = ShadowFusedLocation.class)
+    public void aRefusedStartSaysWhyAndStays() throws Exception {
+        server = signIn("0901000007");
+        HomeActivity a = partnerHome();
+        locationService();
+        tab(a, R.id.mnHome);
+        StartTripFragment f = waitFragment(a, StartTripFragment.class);
+        waitText(a, "HD5005");
+        state(server, () -> {
+            for (JsonObject t : server.state().xhd.get("xhd_tours")) if (State.str(t, "id").equals("805")) t.addProperty("driver_id_booking_car", "303");
+            return null;
+        });
+        f.getView().findViewById(R.id.btStartTrip).performClick();
+        until("refused", () -> "Chuyến đi này không phải của bạn".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertNull(fragment(a, RouteOfTripFragment.class));
+        assertEquals("6", field(server, "xhd_tours", "805", "request_booking_status"));
     }
 }

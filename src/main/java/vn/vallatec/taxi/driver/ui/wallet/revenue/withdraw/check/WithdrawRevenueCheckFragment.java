@@ -59,15 +59,10 @@ public class WithdrawRevenueCheckFragment extends Hilt_WithdrawRevenueCheckFragm
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Attaching in onCreate while detaching in onDestroyView means a recreated view reuses the
-        // same presenter without reattaching.
-        mPresenter.onAttach(this);
-    }
-
-    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Attached with each view, as onDestroyView detaches it: a view recreated on coming back
+        // from the confirm step loads its settings again.
+        mPresenter.onAttach(this);
         View v = inflater.inflate(R.layout.fragment_withdraw_money_revenue, container, false);
 
         View btNext = v.findViewById(R.id.btNext);

@@ -205,13 +205,21 @@ public class StartTripFragment extends BaseFragment implements StartTripContract
 
 
                 // The ack runs off the main thread, so its UI work is posted to the UI thread; the
-                // progress dialog stays up until the ack arrives.
+                // progress dialog stays up until the ack arrives. Only an ack with error 0 starts
+                // the trip; any other answer shows the server's message.
                 SocketManager.getInstance().getSocket().emit("vietravel", newData, new Ack() {
                     @Override
                     public void call(Object... _args) {
                         //------- Xử lý kết quả trên luồng chính -------------------------------
                         homeActivity.runOnUiThread(() -> {
                             homeActivity.hideProgressDialog();
+                            JSONObject result = _args.length > 0 && _args[0] instanceof JSONObject ? (JSONObject) _args[0] : null;
+                            if (result == null || result.optInt("error", 1) != 0) {
+                                String msg = result == null ? "" : result.optString("message");
+                                Toast.makeText(homeActivity, StringUtils.isEmpty(msg) ? "Không thành công" : msg, Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Toast.makeText(homeActivity, "Thành công", Toast.LENGTH_SHORT).show();
 
                             mPresenter.getDataManager().getPreferStore().setPartnerCurrentTripId(tripData.getBookingId());
 
@@ -220,10 +228,6 @@ public class StartTripFragment extends BaseFragment implements StartTripContract
 
                     }
                 });
-
-
-                // This toast appears as soon as the emit is sent, before any ack is received.
-                Toast.makeText(homeActivity, "Thành công", Toast.LENGTH_SHORT).show();
 
 
             } catch (Exception ex) {
