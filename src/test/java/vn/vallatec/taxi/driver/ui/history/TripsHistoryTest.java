@@ -103,13 +103,19 @@ public class TripsHistoryTest {
         return d.isEmpty() ? 0 : Long.parseLong(d);
     }
 
-    /** The week's rows (summary, chart, seven days); yesterday's row opens its trips, a trip its detail. */
-    private TripDetailHistoryActivity trip() {
-        TripsHistoryActivity a = open();
+    /** The week tab: this week's rows (summary, chart, seven days). */
+    private static RecyclerView weekTab(TripsHistoryActivity a) {
         ((TabLayout) a.findViewById(R.id.tlHistory)).getTabAt(1).select();
         Ui.until(() -> Ui.fragment(a, HistoryByWeekFragment.class) != null && Ui.fragment(a, HistoryByWeekFragment.class).getView() != null);
         RecyclerView rv = list(Ui.fragment(a, HistoryByWeekFragment.class));
         Ui.until(() -> Ui.rows(rv) == 9);
+        return rv;
+    }
+
+    /** The week's rows (summary, chart, seven days); yesterday's row opens its trips, a trip its detail. */
+    private TripDetailHistoryActivity trip() {
+        TripsHistoryActivity a = open();
+        RecyclerView rv = weekTab(a);
         Calendar today = Calendar.getInstance();
         if (today.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) { // yesterday is in last week: its cell, left of this week's
             ViewGroup pager = Ui.fragment(a, HistoryByWeekFragment.class).requireView().findViewById(R.id.vpWeek);
@@ -147,10 +153,7 @@ public class TripsHistoryTest {
     @Test
     public void weekOfAnEarlierYearListsItsDays() {
         TripsHistoryActivity a = open();
-        ((TabLayout) a.findViewById(R.id.tlHistory)).getTabAt(1).select();
-        Ui.until(() -> Ui.fragment(a, HistoryByWeekFragment.class) != null && Ui.fragment(a, HistoryByWeekFragment.class).getView() != null);
-        RecyclerView rv = list(Ui.fragment(a, HistoryByWeekFragment.class));
-        Ui.until(() -> Ui.rows(rv) == 9);
+        RecyclerView rv = weekTab(a);
         Calendar monday = Calendar.getInstance(); // the newest week of the eleventh page back, 55 weeks ago
         monday.setFirstDayOfWeek(Calendar.MONDAY);
         monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);

@@ -100,15 +100,22 @@ public class PartnerHomeTest {
         until("socket and fix", () -> SocketManager.getInstance().isConnected() && LocationService.getLastLocation() != null);
     }
 
-    @Test
-    @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"}, shadows = ShadowFusedLocation.class)
-    public void driverStartsHisCurrentBookingInItsVehicle() throws Exception {
+    /** The partner driver's Home tab: his current booking HD5005, ready to start. */
+    private StartTripFragment currentBooking() throws Exception {
         server = signIn("0901000007");
         HomeActivity a = partnerHome();
         locationService();
         tab(a, R.id.mnHome);
         StartTripFragment f = waitFragment(a, StartTripFragment.class);
         waitText(a, "HD5005");
+        return f;
+    }
+
+    @Test
+    @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"}, shadows = ShadowFusedLocation.class)
+    public void driverStartsHisCurrentBookingInItsVehicle() throws Exception {
+        StartTripFragment f = currentBooking();
+        HomeActivity a = (HomeActivity) f.requireActivity();
         f.getView().findViewById(R.id.btStartTrip).performClick();
         until("started", () -> "1".equals(field(server, "xhd_tours", "805", "request_booking_status")));
         waitFragment(a, RouteOfTripFragment.class);
@@ -119,12 +126,8 @@ public class PartnerHomeTest {
     @Test
     @Config(instrumentedPackages = {"com.google.android.gms.common", "com.google.android.gms.location"}, shadows = ShadowFusedLocation.class)
     public void aRefusedStartSaysWhyAndStays() throws Exception {
-        server = signIn("0901000007");
-        HomeActivity a = partnerHome();
-        locationService();
-        tab(a, R.id.mnHome);
-        StartTripFragment f = waitFragment(a, StartTripFragment.class);
-        waitText(a, "HD5005");
+        StartTripFragment f = currentBooking();
+        HomeActivity a = (HomeActivity) f.requireActivity();
         state(server, () -> {
             for (JsonObject t : server.state().xhd.get("xhd_tours")) if (State.str(t, "id").equals("805")) t.addProperty("driver_id_booking_car", "303");
             return null;
